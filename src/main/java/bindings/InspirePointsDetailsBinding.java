@@ -18,7 +18,7 @@ import com.norvabex.android.view.LabelValueView;
 
 import app.binding2.TextViewHolder;
 import app.incentive.AbstractInspirePoints;
-import app.ui.binding2.ToolbarLayoutBinding6;
+import app.ui.binding2.ActivityInspirePointsDetailsBinding;
 
 /**
  * Binding of activity_inspire_points_details. Every view is found by id. The model's points,
@@ -26,7 +26,7 @@ import app.ui.binding2.ToolbarLayoutBinding6;
  * the bonus rows and the incentive link are bound by InspirePointDetailsActivity. Dirty bits: 1 the
  * model's own changes, 2 a new model, 4 full rebind.
  */
-public class InspirePointsDetailsBinding extends ToolbarLayoutBinding6 {
+public class InspirePointsDetailsBinding extends ActivityInspirePointsDetailsBinding {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;

@@ -100,7 +100,7 @@ public final class LayoutIds {
     public static int include_pickup_cart_rv = R.layout.view_address_verification_suggestion_item;
     public static int toolbar_layout = R.layout.activity_address_verification;
     public static int activity_scan_inspire_card = R.layout.activity_scan_inspire_card;
-    // The Inspire points details screen that ToolbarLayoutBinding6 inflates.
+    // The Inspire points details screen that ActivityInspirePointsDetailsBinding inflates.
     public static int toolbarLayout = R.layout.activity_inspire_points_details;
     public static int recipeDetailView = R.layout.recipe_detail_view;
     public static int recipeTabItem = R.layout.recipe_tab_selector_view;

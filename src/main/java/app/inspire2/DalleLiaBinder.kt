@@ -11,13 +11,13 @@ import app.di4.ResourceKey
 import app.model4.DalleLiaViewData
 import app.resources4.AppScope
 import app.resources4.ResourceIds
-import app.ui.binding2.ToolbarLayoutBinding2
+import app.ui.binding2.ActivityManageInspireCardBinding
 import com.norvabex.android.inspire.ManageDalleLiaActivity
 import i18n.Translator
 
 // --- Helper class for binding UI ---
 class DalleLiaBinder(
-    private val binding: ToolbarLayoutBinding2,
+    private val binding: ActivityManageInspireCardBinding,
     private val listener: ManageDalleLiaActivity
 ) {
     /**

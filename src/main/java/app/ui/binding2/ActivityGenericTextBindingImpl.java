@@ -15,7 +15,7 @@ import com.norvabex.android.common.view.ToolbarView;
 
 import app.resources4.ResourceIdBlockA;
 
-public class ActivityGenericTextBindingImpl extends ToolbarLayoutBinding4 {
+public class ActivityGenericTextBindingImpl extends ActivityGenericTextBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

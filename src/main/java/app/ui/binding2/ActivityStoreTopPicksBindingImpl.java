@@ -13,7 +13,7 @@ import app.resources4.ViewIds;
 import com.google.android.material.appbar.AppBarLayout;
 import com.norvabex.android.common.view.ToolbarView;
 
-public class ActivityStoreTopPicksBindingImpl extends ToolbarLayoutBinding5 {
+public class ActivityStoreTopPicksBindingImpl extends ActivityStoreTopPicksBinding {
 	private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 	private static final SparseIntArray VIEW_IDS = new SparseIntArray();
 

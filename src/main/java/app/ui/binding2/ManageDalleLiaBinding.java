@@ -27,7 +27,7 @@ import app.resources4.ViewIds;
  * Binding for the manage-card screen. It has no variables and observes nothing, so its only work
  * is writing fixed localized texts once per invalidation.
  */
-public class ManageDalleLiaBinding extends ToolbarLayoutBinding2 {
+public class ManageDalleLiaBinding extends ActivityManageInspireCardBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

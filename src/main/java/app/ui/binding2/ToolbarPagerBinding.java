@@ -17,7 +17,7 @@ import com.norvabex.android.view.AccessibleMaterialProgressBar;
 /**
  * A layout with no variables or observed fields. Every view except the root comes from the id map.
  */
-public class ToolbarPagerBinding extends ToolbarLayoutBinding3 {
+public class ToolbarPagerBinding extends ActivityProductDetailsBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;

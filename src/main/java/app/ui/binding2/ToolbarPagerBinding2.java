@@ -18,7 +18,7 @@ import com.norvabex.android.view.AccessibleMaterialProgressBar;
  * Binds no expressions: the local field count is 0, onFieldChange always returns false, and
  * executeBindings only clears the flags.
  */
-public class ToolbarPagerBinding2 extends ToolbarLayoutBinding3 {
+public class ToolbarPagerBinding2 extends ActivityProductDetailsBinding {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     /**

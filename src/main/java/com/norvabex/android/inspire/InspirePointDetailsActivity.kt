@@ -18,7 +18,7 @@ import app.resources4.ResourceIdsB
 import app.row.RowModel
 import app.size.Dimension
 import app.task.MainThreadScheduler
-import app.ui.binding2.ToolbarLayoutBinding6
+import app.ui.binding2.ActivityInspirePointsDetailsBinding
 import app.ui.extensions.enableLinkMovement
 import app.ui.extensions.escapeSpans
 import app.ui.form.LabelPair
@@ -49,7 +49,7 @@ class InspirePointDetailsActivity : ModalActivity(), IncentiveMessageListener {
     lateinit var inspirePointsDetailContext: IncentiveData
 
     private lateinit var viewModel: CheckoutInspirePointsDetailViewModel
-    private lateinit var binding: ToolbarLayoutBinding6
+    private lateinit var binding: ActivityInspirePointsDetailsBinding
 
     private class BonusPointsObserver(private val adapter: BonusPointsAdapter) :
         SimpleObserver<List<LabelPair>>() {
@@ -144,7 +144,7 @@ class InspirePointDetailsActivity : ModalActivity(), IncentiveMessageListener {
     ) {
         super.onCreateWithSubscriptions(savedInstanceState, subscriptionManager)
         // Inflated with no parent and not attached; setModalContent places it.
-        binding = ToolbarLayoutBinding6.inflate(
+        binding = ActivityInspirePointsDetailsBinding.inflate(
             LayoutInflater.from(this),
             null,
             false

@@ -13,7 +13,7 @@ import com.norvabex.android.common.activity.TwoTextDialog;
 import app.resources4.ResourceIdsA;
 import app.inspire2.GoogleWalletJwtFactory;
 import app.inspire2.DalleLiaBinder;
-import app.ui.binding2.ToolbarLayoutBinding2;
+import app.ui.binding2.ActivityManageInspireCardBinding;
 import i18n.Translator;
 import logging.Logger;
 import app.model4.AccountInfo;
@@ -39,7 +39,7 @@ public class ManageDalleLiaActivity extends BaseActivity {
 
     private static final String TAG3 = ManageDalleLiaActivity.class.getName();
 
-    private ToolbarLayoutBinding2 binding;
+    private ActivityManageInspireCardBinding binding;
     private DalleLiaBinder cardController;
 
     private PayClient walletClient;
@@ -181,7 +181,7 @@ public class ManageDalleLiaActivity extends BaseActivity {
     protected void onCreateWithSubscriptions(Bundle savedInstanceState, CompositeCancellable subscriptions) {
         super.onCreateWithSubscriptions(savedInstanceState, subscriptions);
 
-        binding = ToolbarLayoutBinding2.inflate(getLayoutInflater());
+        binding = ActivityManageInspireCardBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         walletClient = Pay.getClient(this);

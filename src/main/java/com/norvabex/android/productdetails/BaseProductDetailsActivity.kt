@@ -22,7 +22,7 @@ import app.review3.ReviewReportListener
 import app.store.ProductViewDataImpl
 import app.store2.SearchFeature
 import app.task.MainThreadScheduler
-import app.ui.binding2.ToolbarLayoutBinding3
+import app.ui.binding2.ActivityProductDetailsBinding
 import app.ui2.CartStore
 import app.ui2.OrderRepository
 import com.bumptech.glide.Glide
@@ -54,7 +54,7 @@ abstract class BaseProductDetailsActivity : GoogleApiActivity(), ProductDetailsA
     lateinit var liveSearchServiceBridge: ProductRepository
     lateinit var fetchProductBaseUrl: String
 
-    protected lateinit var binding: ToolbarLayoutBinding3
+    protected lateinit var binding: ActivityProductDetailsBinding
     // Read-only to subclasses: a settable property would compile to a setPagerAdapter that clashes
     // with ProductDetailsActivity's own setPagerAdapter(adapter).
     private lateinit var productsAdapter: ProductDetailsAdapter

@@ -3,7 +3,7 @@ package com.norvabex.android.toppicks
 import android.os.Bundle
 import android.view.Menu
 import androidx.databinding.DataBindingUtil
-import app.ui.binding2.ToolbarLayoutBinding5
+import app.ui.binding2.ActivityStoreTopPicksBinding
 import com.norvabex.android.common.activity.SavedStateActivity
 import app.model4.ProductScreen
 import app.toppicks.inject.GardaNiaFragment
@@ -15,7 +15,7 @@ import product.topPick.GardaNiaContext
 
 class GardaNiaActivity : SavedStateActivity() {
 
-    private lateinit var binding: ToolbarLayoutBinding5
+    private lateinit var binding: ActivityStoreTopPicksBinding
 
     /**
      * Filled by GardaNiaActivity$$ExtraInjector, which throws when the extra is missing.

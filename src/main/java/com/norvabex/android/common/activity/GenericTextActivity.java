@@ -3,7 +3,7 @@ package com.norvabex.android.common.activity;
 import android.os.Bundle;
 import android.view.Menu;
 
-import app.ui.binding2.ToolbarLayoutBinding4;
+import app.ui.binding2.ActivityGenericTextBinding;
 
 import reactive3.CompositeCancellable;
 
@@ -23,7 +23,7 @@ public class GenericTextActivity extends ModalActivity {
    @Override
    protected void onCreateWithSubscriptions(Bundle savedInstanceState, CompositeCancellable subscriptions) {
       super.onCreateWithSubscriptions(savedInstanceState, subscriptions);
-      ToolbarLayoutBinding4 binding = ToolbarLayoutBinding4.inflate(this.getLayoutInflater());
+      ActivityGenericTextBinding binding = ActivityGenericTextBinding.inflate(this.getLayoutInflater());
       this.setModalContent(binding);
       // text and title are injected during the base onCreate, so they are set once super returns.
       binding.titleView.setText(this.text);

@@ -12,7 +12,7 @@ import app.resources4.ResourceIds;
  * Base for the toolbar frame layout, exposing its four views; concrete bindings fill them in
  * through this constructor.
  */
-public abstract class ToolbarLayoutBinding4 extends androidx.databinding.ViewDataBinding {
+public abstract class ActivityGenericTextBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final com.google.android.material.appbar.AppBarLayout appBar;
@@ -23,7 +23,7 @@ public abstract class ToolbarLayoutBinding4 extends androidx.databinding.ViewDat
     @NonNull
     public final com.norvabex.android.common.view.ToolbarView toolbar;
 
-    protected ToolbarLayoutBinding4(Object bindingComponent, View root, int localFieldCount
+    protected ActivityGenericTextBinding(Object bindingComponent, View root, int localFieldCount
         , com.google.android.material.appbar.AppBarLayout appBar
         , android.widget.FrameLayout frameLayout
         , TextView titleView
@@ -36,16 +36,16 @@ public abstract class ToolbarLayoutBinding4 extends androidx.databinding.ViewDat
         this.toolbar = toolbar;
     }
 
-    public static @NonNull ToolbarLayoutBinding4 inflate(@NonNull android.view.LayoutInflater inflater) {
+    public static @NonNull ActivityGenericTextBinding inflate(@NonNull android.view.LayoutInflater inflater) {
         // Uses the default binding component registered with DataBindingUtil.
         return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
 
     @Deprecated
-    public static @NonNull ToolbarLayoutBinding4 inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
+    public static @NonNull ActivityGenericTextBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates with no parent and attachToParent false, so the caller adds the root view
         // itself.
-        return (ToolbarLayoutBinding4)androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.layout_toolbar_frame, null, false, bindingComponent);
+        return (ActivityGenericTextBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.layout_toolbar_frame, null, false, bindingComponent);
     }
 }

@@ -22,7 +22,7 @@ import app.resources4.ResourceIds;
  * Holder for the views of the toolbar detail layout. Subclasses supply the views and the binding
  * logic.
  */
-public abstract class ToolbarLayoutBinding2 extends ViewDataBinding {
+public abstract class ActivityManageInspireCardBinding extends ViewDataBinding {
 
     public final AppBarLayout appBar;
     public final UnderlinedTextView underlinedText;
@@ -48,7 +48,7 @@ public abstract class ToolbarLayoutBinding2 extends ViewDataBinding {
      * Views arrive positionally and are stored as given. Subclasses depend on this parameter
      * order, so reordering it misplaces views without any error.
      */
-    protected ToolbarLayoutBinding2(Object _bindingComponent, View root, int _localFieldCount, ImageButton backButton, AppBarLayout appBar, ConstraintLayout rootContainer, ImageView primaryImage, ImageView secondaryImage, LinearLayout leftContainer, CoordinatorLayout coordinatorLayout, LinearLayout rightContainer, ToolbarView toolbarView, TextView titleText, TextView subtitleText, TextView labelText, TextView valueText, UnderlinedTextView underlinedText, TextView footerText) {
+    protected ActivityManageInspireCardBinding(Object _bindingComponent, View root, int _localFieldCount, ImageButton backButton, AppBarLayout appBar, ConstraintLayout rootContainer, ImageView primaryImage, ImageView secondaryImage, LinearLayout leftContainer, CoordinatorLayout coordinatorLayout, LinearLayout rightContainer, ToolbarView toolbarView, TextView titleText, TextView subtitleText, TextView labelText, TextView valueText, UnderlinedTextView underlinedText, TextView footerText) {
         super(_bindingComponent, root, _localFieldCount);
         this.backButton = backButton;
         this.appBar = appBar;
@@ -72,7 +72,7 @@ public abstract class ToolbarLayoutBinding2 extends ViewDataBinding {
      * are therefore not applied to the root.
      */
     @Deprecated
-    public static ToolbarLayoutBinding2 inflate(LayoutInflater inflater, Object component) {
+    public static ActivityManageInspireCardBinding inflate(LayoutInflater inflater, Object component) {
         return ViewDataBinding.inflateInternal(inflater, ResourceIds.toolbar_detail_layout,
                 null, false, component);
     }
@@ -80,7 +80,7 @@ public abstract class ToolbarLayoutBinding2 extends ViewDataBinding {
     /**
      * Uses the default binding component registered through DataBindingUtil.
      */
-    public static ToolbarLayoutBinding2 inflate(LayoutInflater inflater) {
+    public static ActivityManageInspireCardBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 }

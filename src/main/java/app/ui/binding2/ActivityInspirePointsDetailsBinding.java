@@ -14,7 +14,7 @@ import app.ids2.LayoutIds;
  * Base class for layouts that use data binding.
  *
  */
-public abstract class ToolbarLayoutBinding6 extends ViewDataBinding {
+public abstract class ActivityInspirePointsDetailsBinding extends ViewDataBinding {
   public final com.google.android.material.appbar.AppBarLayout appBar;
   public final android.widget.ImageView icon;
   public final android.widget.TextView title;
@@ -35,7 +35,7 @@ public abstract class ToolbarLayoutBinding6 extends ViewDataBinding {
    */
   protected AbstractInspirePoints mModel;
 
-  protected ToolbarLayoutBinding6(final Object bindingComponent, final View root,
+  protected ActivityInspirePointsDetailsBinding(final Object bindingComponent, final View root,
       final int localFieldCount, final com.google.android.material.appbar.AppBarLayout appBar,
       final android.widget.ImageView icon, final android.widget.TextView title,
       final android.widget.TextView subtitle, final android.widget.TextView caption,
@@ -73,18 +73,18 @@ public abstract class ToolbarLayoutBinding6 extends ViewDataBinding {
     return mModel;
   }
 
-  public static ToolbarLayoutBinding6 inflate(final LayoutInflater inflater,
+  public static ActivityInspirePointsDetailsBinding inflate(final LayoutInflater inflater,
       final ViewGroup root, final boolean attachToRoot) {
     // Uses DataBindingUtil's default component.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ToolbarLayoutBinding6 inflate(final LayoutInflater inflater,
+  public static ActivityInspirePointsDetailsBinding inflate(final LayoutInflater inflater,
       final ViewGroup root, final boolean attachToRoot,
       final Object bindingComponent) {
     // The binding created for LayoutIds.toolbarLayout must extend this type, or the cast throws
     // ClassCastException.
-    return (ToolbarLayoutBinding6)ViewDataBinding.inflateInternal(inflater, LayoutIds.toolbarLayout, root, attachToRoot, bindingComponent);
+    return (ActivityInspirePointsDetailsBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.toolbarLayout, root, attachToRoot, bindingComponent);
   }
 }

@@ -12,13 +12,13 @@ import com.norvabex.android.common.view.ToolbarView;
  * Holds the app bar, toolbar and content frame of a toolbar layout, passed in by a subclass after
  * mapping its root.
  */
-public abstract class ToolbarLayoutBinding5 extends ViewDataBinding {
+public abstract class ActivityStoreTopPicksBinding extends ViewDataBinding {
     public final AppBarLayout appBar;
     public final FrameLayout contentFrame;
     public final ToolbarView toolbar;
 
 
-    protected ToolbarLayoutBinding5(Object bindingComponent, View root, int localFieldCount
+    protected ActivityStoreTopPicksBinding(Object bindingComponent, View root, int localFieldCount
         ,AppBarLayout appBar
         , FrameLayout contentFrame
         , ToolbarView toolbar

@@ -16,7 +16,7 @@ import com.norvabex.android.view.AccessibleMaterialProgressBar;
  * Exposes the toolbar layout's views: app bar, toolbar, content frame, pager, progress bar and
  * coordinator.
  */
-public abstract class ToolbarLayoutBinding3 extends ViewDataBinding {
+public abstract class ActivityProductDetailsBinding extends ViewDataBinding {
 
     @NonNull
     public final FrameLayout contentFrame;
@@ -35,7 +35,7 @@ public abstract class ToolbarLayoutBinding3 extends ViewDataBinding {
      * Subclasses pass the app bar first, then content frame, progress bar, pager, coordinator and
      * toolbar. This order differs from the field declaration order.
      */
-    protected ToolbarLayoutBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+    protected ActivityProductDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
             AppBarLayout appBar, FrameLayout contentFrame, AccessibleMaterialProgressBar progressBar,
             ViewPager2 viewPager, CoordinatorLayout coordinatorLayout, ToolbarView toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
