@@ -1586,10 +1586,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       // Here the w800dp check comes before the plain one, while in other cases it comes after. The
       // order has no effect, because each tag equals at most one literal. Wide screens get
-      // ToolbarPagerBinding2 and the rest get ToolbarPagerBinding.
+      // ActivityProductDetailsBindingW800dpImpl and the rest get ToolbarPagerBinding.
       case  LAYOUT_ACTIVITYPRODUCTDETAILS: {
         if("layout-w800dp/activity_product_details_0".equals(tag)) {
-          return new app.ui.binding2.ToolbarPagerBinding2(component, view);
+          return new app.ui.binding2.ActivityProductDetailsBindingW800dpImpl(component, view);
         }
         if("layout/activity_product_details_0".equals(tag)) {
           return new app.ui.binding2.ToolbarPagerBinding(component, view);

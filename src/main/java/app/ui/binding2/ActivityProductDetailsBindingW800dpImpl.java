@@ -18,7 +18,7 @@ import com.norvabex.android.view.AccessibleMaterialProgressBar;
  * Binds no expressions: the local field count is 0, onFieldChange always returns false, and
  * executeBindings only clears the flags.
  */
-public class ToolbarPagerBinding2 extends ActivityProductDetailsBinding {
+public class ActivityProductDetailsBindingW800dpImpl extends ActivityProductDetailsBinding {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     /**
@@ -35,10 +35,10 @@ public class ToolbarPagerBinding2 extends ActivityProductDetailsBinding {
         VIEWS_WITH_IDS.put(ViewIds.progressBar, 5);
     }
     private long mDirtyFlags = -1L;
-    public ToolbarPagerBinding2(DataBindingComponent bindingComponent, View view) {
+    public ActivityProductDetailsBindingW800dpImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, INCLUDES, VIEWS_WITH_IDS));
     }
-    private ToolbarPagerBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private ActivityProductDetailsBindingW800dpImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0
                 , (AppBarLayout) bindings[1]
                 , (FrameLayout) bindings[4]
