@@ -2309,7 +2309,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWALLTOPPICKSFRAGMENT: {
         if("layout/view_all_top_picks_fragment_0".equals(tag)) {
-          return new app.ui.binding2.TopPicksBinding2(component, view);
+          return new app.ui.binding2.ViewAllTopPicksFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_all_top_picks_fragment is invalid. Received: " + tag);
       }
@@ -2633,7 +2633,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWHOMESTORESECTION: {
         if("layout/view_home_store_section_0".equals(tag)) {
-          return new app.ui.binding2.TopPicksBinding3(component, view);
+          return new app.ui.binding2.ViewHomeStoreSectionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_home_store_section is invalid. Received: " + tag);
       }

@@ -92,7 +92,7 @@ public class BindingViewsTest {
     @Test
     public void storeSectionLinkShowsItsKey() throws Exception {
         StringResolver.install(KEYS);
-        TopPicksBinding3 binding = new TopPicksBinding3(null, inflate(R.layout.view_home_store_section));
+        ViewHomeStoreSectionBindingImpl binding = new ViewHomeStoreSectionBindingImpl(null, inflate(R.layout.view_home_store_section));
         binding.executePendingBindings();
 
         assertViewsBound(binding);

@@ -20,7 +20,7 @@ import strings.StringResolver;
 /**
  * Top-picks layout whose only bound value is the link text, resolved from a string key.
  */
-public class TopPicksBinding3 extends ComposeBinding {
+public class ViewHomeStoreSectionBindingImpl extends ComposeBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -45,12 +45,12 @@ public class TopPicksBinding3 extends ComposeBinding {
     private final FrameLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public TopPicksBinding3(DataBindingComponent bindingComponent, View root) {
+    public ViewHomeStoreSectionBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 16 slots, one more than the largest index used, 15.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
-    private TopPicksBinding3(DataBindingComponent bindingComponent, View root, Object[] objArray) {
+    private ViewHomeStoreSectionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objArray) {
         super(bindingComponent, root, 0
                 , (ComposeView) objArray[12]
                 , (ComposeView) objArray[10]

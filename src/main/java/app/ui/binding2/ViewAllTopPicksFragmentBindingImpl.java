@@ -13,7 +13,7 @@ import app.ids2.LayoutIds;
 /**
  * Wraps the view_all_top_picks include and forwards its view model to that header binding.
  */
-public class TopPicksBinding2 extends ListItemBinding {
+public class ViewAllTopPicksFragmentBindingImpl extends ListItemBinding {
     private static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(2);
 
     /**
@@ -28,11 +28,11 @@ public class TopPicksBinding2 extends ListItemBinding {
         includes.setIncludes(0, new String[]{"view_all_top_picks"}, new int[]{1}, new int[]{LayoutIds.view_all_top_picks});
     }
 
-    public TopPicksBinding2(DataBindingComponent bindingComponent, View root) {
+    public ViewAllTopPicksFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, includes, viewIdToIndex));
     }
 
-    private TopPicksBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewAllTopPicksFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2, (RecyclerSectionBinding) bindings[1]);
         this.dirtyFlags = -1;
         this.rootLayout = (FrameLayout) bindings[0];
