@@ -4,14 +4,14 @@ import android.content.Context
 import android.view.View
 import app.di4.ResourceKey
 import app.resources4.ResourceIdsA
-import app.ui.binding2.UnderlinedButtonBinding2
+import app.ui.binding2.ViewInspireCardMismatchDialogBinding
 import app.ui3.BindingDialog
 import i18n.Translator
 
 class CardMismatchDialog(context: Context, private val listener: ResultListener) :
-        BindingDialog<UnderlinedButtonBinding2>(
+        BindingDialog<ViewInspireCardMismatchDialogBinding>(
                 context,
-                UnderlinedButtonBinding2::inflate,
+                ViewInspireCardMismatchDialogBinding::inflate,
                 ResourceIdsA.dialog_theme
         ) {
 

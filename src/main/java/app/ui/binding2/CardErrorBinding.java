@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.resources4.ViewIds;
 
-public class CardErrorBinding extends UnderlinedButtonBinding2 {
+public class CardErrorBinding extends ViewInspireCardMismatchDialogBinding {
 
   @androidx.annotation.Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts;

@@ -19,7 +19,7 @@ import app.ids2.LayoutIds;
  * Base binding for the underlined-button layout, with its button, underlined text and label as
  * non-null fields.
  */
-public abstract class UnderlinedButtonBinding2 extends ViewDataBinding {
+public abstract class ViewInspireCardMismatchDialogBinding extends ViewDataBinding {
 
     @NonNull
     public final RoundedButtonView actionButton;
@@ -31,7 +31,7 @@ public abstract class UnderlinedButtonBinding2 extends ViewDataBinding {
      * The parameter order differs from the field order. Subclasses must pass the views in this
      * order.
      */
-    protected UnderlinedButtonBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    protected ViewInspireCardMismatchDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
                              UnderlinedTextView underlinedText,
                              RoundedButtonView actionButton,
                              TextView label) {
@@ -45,7 +45,7 @@ public abstract class UnderlinedButtonBinding2 extends ViewDataBinding {
      * set.
      */
     @NonNull
-    public static UnderlinedButtonBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static ViewInspireCardMismatchDialogBinding inflate(@NonNull LayoutInflater inflater,
                                       @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
@@ -55,9 +55,9 @@ public abstract class UnderlinedButtonBinding2 extends ViewDataBinding {
      */
     @Deprecated
     @NonNull
-    public static UnderlinedButtonBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static ViewInspireCardMismatchDialogBinding inflate(@NonNull LayoutInflater inflater,
                                       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (UnderlinedButtonBinding2)inflateInternal(inflater, LayoutIds.underlinedButtonLayout,
+        return (ViewInspireCardMismatchDialogBinding)inflateInternal(inflater, LayoutIds.underlinedButtonLayout,
                 root, attachToRoot, bindingComponent);
     }
 }
