@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
  * Binds a ValueRow: icon to imageView, titleLabel to underlinedText, valueLabel to labelText.
  * Slots are 0 icon, 1 valueLabel, 2 titleLabel and 3 the row.
  */
-public class UnderlinedTitleBinding extends UnderlinedTextBinding3 {
+public class UnderlinedTitleBinding extends ViewLabelValueTooltipBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewsWithIds = null;

@@ -20,7 +20,7 @@ import textview.TextModel;
  * Binds an AddressBookItemViewModel into four tagged views. Dirty bits: 0x1 card, 0x2 viewModel,
  * 0x4 label, 0x8 createAddressButton, 0x10 full invalidation.
  */
-public class ViewAddressSelectionBindingImpl extends UnderlinedTextBinding2  {
+public class ViewAddressSelectionBindingImpl extends ViewAddressSelectionBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

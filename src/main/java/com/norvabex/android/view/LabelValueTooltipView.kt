@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import app.ui.binding2.UnderlinedTextBinding3
+import app.ui.binding2.ViewLabelValueTooltipBinding
 import app.ui.extensions.applyFontAttribute
 import app.ui.extensions.applyTextColorAttribute
 import app.ui.extensions.applyTextSizeAttribute
@@ -19,7 +19,7 @@ class LabelValueTooltipView : ConstraintLayout {
      * Inflated in the initializer so both text views exist before the constructor body styles
      * them.
      */
-    val binding: UnderlinedTextBinding3 = DataBindingUtil.inflate(
+    val binding: ViewLabelValueTooltipBinding = DataBindingUtil.inflate(
         LayoutInflater.from(context),
         R.layout.view_label_value_tooltip,
         this,

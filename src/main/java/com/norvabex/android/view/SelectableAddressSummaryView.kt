@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import app.ui.binding2.UnderlinedTextBinding2
+import app.ui.binding2.ViewAddressSelectionBinding
 import app.resources4.ResourceIds
 import com.norvabex.android.R
 
@@ -19,7 +19,7 @@ class SelectableAddressSummaryView @JvmOverloads constructor(
      * The layout is inflated and attached to this view, and callers reach its children only
      * through binding.
      */
-    val binding: UnderlinedTextBinding2 = DataBindingUtil.inflate(
+    val binding: ViewAddressSelectionBinding = DataBindingUtil.inflate(
         LayoutInflater.from(context), R.layout.view_address_selection, this, true
     )
 

@@ -13,12 +13,12 @@ import app.addressbook.AddressBookItemViewModel;
  * Address book row binding with a container and underlined text. The subclass applies the view
  * model.
  */
-public abstract class UnderlinedTextBinding2 extends ViewDataBinding {
+public abstract class ViewAddressSelectionBinding extends ViewDataBinding {
    public final LinearLayout contentContainer;
    public final UnderlinedTextView text;
    protected AddressBookItemViewModel viewModel;
 
-   protected UnderlinedTextBinding2(Object bindingComponent, View root, int localFieldCount, LinearLayout contentContainer, UnderlinedTextView text) {
+   protected ViewAddressSelectionBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout contentContainer, UnderlinedTextView text) {
       super(bindingComponent, root, localFieldCount);
       this.contentContainer = contentContainer;
       this.text = text;

@@ -16,7 +16,7 @@ import app.ui.form.ValueRow;
 /**
  * An icon, an underlined label and a value, bound to a ValueRow model.
  */
-public abstract class UnderlinedTextBinding3 extends ViewDataBinding {
+public abstract class ViewLabelValueTooltipBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
@@ -28,7 +28,7 @@ public abstract class UnderlinedTextBinding3 extends ViewDataBinding {
     @Nullable
     protected ValueRow mModel;
 
-    protected UnderlinedTextBinding3(Object _bindingComponent, View _root, int _localFieldCount
+    protected ViewLabelValueTooltipBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ConstraintLayout root, ImageView imageView, UnderlinedTextView underlinedText, TextView labelText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.root = root;
