@@ -16,7 +16,7 @@ import app.resources4.ResourceIdBlockA;
  * Holds a toolbar, a web view and a progress bar inside a LinearLayout. There are no variables and
  * no observed fields, so nothing is ever written to views.
  */
-public class WebViewScreenBinding extends WebViewBinding3 {
+public class WebViewScreenBinding extends ActivityWebBrowserBinding {
 
     private static final IncludedLayouts INCLUDES = null;
 

@@ -2193,7 +2193,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_RECIPETABVIEW: {
         if("layout/recipe_tab_view_0".equals(tag)) {
-          return new app.ui.binding2.WebViewBinding2(component, view);
+          return new app.ui.binding2.RecipeTabViewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for recipe_tab_view is invalid. Received: " + tag);
       }

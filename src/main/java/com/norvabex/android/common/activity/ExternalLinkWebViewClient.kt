@@ -6,10 +6,10 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.resources4.StringIds
 import com.dralanor.coffeeshop.util.view.ViewHelper
-import app.ui.binding2.WebViewBinding3
+import app.ui.binding2.ActivityWebBrowserBinding
 
 internal class ExternalLinkWebViewClient(
-        private val binding: WebViewBinding3,
+        private val binding: ActivityWebBrowserBinding,
         private val activity: WebBrowserActivity
 ) : WebViewClient() {
 

@@ -6,7 +6,7 @@ import android.view.MenuItem
 import android.view.View
 import app.resources4.ColorIds
 import app.resources4.DrawableIds
-import app.ui.binding2.WebViewBinding3
+import app.ui.binding2.ActivityWebBrowserBinding
 import reactive3.CompositeCancellable
 import com.norvabex.android.R
 
@@ -20,7 +20,7 @@ class WebBrowserActivity : BaseActivity() {
      */
     override fun onCreateWithSubscriptions(savedInstanceState: Bundle?, subscriptionManager: CompositeCancellable) {
         super.onCreateWithSubscriptions(savedInstanceState, subscriptionManager)
-        val binding = WebViewBinding3.inflate(layoutInflater)
+        val binding = ActivityWebBrowserBinding.inflate(layoutInflater)
         setContentView(binding.container)
 
         setSupportActionBar(binding.toolbar)

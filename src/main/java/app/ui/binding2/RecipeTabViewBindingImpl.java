@@ -15,7 +15,7 @@ import app.binding2.LocalWebViewHolder;
 import app.ui.binding.ViewVisibilityBinder;
 import textview.TextModel;
 
-public class WebViewBinding2 extends WebViewBinding {
+public class RecipeTabViewBindingImpl extends WebViewBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -26,13 +26,13 @@ public class WebViewBinding2 extends WebViewBinding {
      */
     private long mDirtyFlags = -1;
 
-    public WebViewBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public RecipeTabViewBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Two slots, both found by tag: 0 is the root LinearLayout and 1 is the LocalWebView. No
         // ids or includes are used.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private WebViewBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RecipeTabViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed field: slot 0 is the TextModel view model.
         super(bindingComponent, root, 1
                 , (LinearLayout) bindings[0]

@@ -16,7 +16,7 @@ import app.resources4.ResourceIds;
 /**
  * Binding for web_view_fragment, exposing its toolbar, web view and progress bar.
  */
-public abstract class WebViewBinding3 extends ViewDataBinding {
+public abstract class ActivityWebBrowserBinding extends ViewDataBinding {
 
     @NonNull
     public final LinearLayout container;
@@ -27,7 +27,7 @@ public abstract class WebViewBinding3 extends ViewDataBinding {
     @NonNull
     public final ProgressBar progressBar;
 
-    protected WebViewBinding3(Object bindingComponent, View root, int localFieldCount
+    protected ActivityWebBrowserBinding(Object bindingComponent, View root, int localFieldCount
         , LinearLayout linearLayout, Toolbar toolbar, WebView webView
         , ProgressBar progressBar
     ) {
@@ -39,14 +39,14 @@ public abstract class WebViewBinding3 extends ViewDataBinding {
     }
 
     @NonNull
-    public static WebViewBinding3 inflate(@NonNull LayoutInflater inflater) {
+    public static ActivityWebBrowserBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses the default binding component set through DataBindingUtil.
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static WebViewBinding3 inflate(@NonNull LayoutInflater inflater
+    public static ActivityWebBrowserBinding inflate(@NonNull LayoutInflater inflater
         , Object bindingComponent
     ) {
         // Inflates with no parent and attachToParent false, so the caller must add the root to a
