@@ -14,9 +14,9 @@ public final class CartRepositoryProvider extends ContextualBase<CartRepository>
         // Argument order follows the CartRepository constructor: CheckoutApi, Translator,
         // SessionService. Each call builds a repository with its own address cache.
         CartRepository cartRepository = new CartRepository(
-                (CheckoutApi) this.context.get(TypeKeys.forClass(CheckoutApi.class), InjectionScopeFactory.defaultScope()),
-                (Translator) this.context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
-                (SessionService) this.context.get(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope())
+                this.context.get(TypeKeys.forClass(CheckoutApi.class), InjectionScopeFactory.defaultScope()),
+                this.context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
+                this.context.get(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope())
         );
         return cartRepository;
     }

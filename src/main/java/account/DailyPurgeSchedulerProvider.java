@@ -17,11 +17,11 @@ public final class DailyPurgeSchedulerProvider extends ContextualBase<DailyPurge
         // PriceStore, CartService, KeyValueStorage. Building one already writes to storage and
         // subscribes to ColorSelector.
         DailyPurgeScheduler dailyPurgeScheduler = new DailyPurgeScheduler(
-                (ConnectionTypeProvider) this.context.get(TypeKeys.forClass(ConnectionTypeProvider.class), InjectionScopeFactory.defaultScope()),
-                (ColorSelector) this.context.get(TypeKeys.forClass(ColorSelector.class), InjectionScopeFactory.defaultScope()),
-                (PriceStore) this.context.get(TypeKeys.forClass(PriceStore.class), InjectionScopeFactory.defaultScope()),
-                (CartService) this.context.get(TypeKeys.forClass(CartService.class), InjectionScopeFactory.defaultScope()),
-                (KeyValueStorage) this.context.get(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope())
+                this.context.get(TypeKeys.forClass(ConnectionTypeProvider.class), InjectionScopeFactory.defaultScope()),
+                this.context.get(TypeKeys.forClass(ColorSelector.class), InjectionScopeFactory.defaultScope()),
+                this.context.get(TypeKeys.forClass(PriceStore.class), InjectionScopeFactory.defaultScope()),
+                this.context.get(TypeKeys.forClass(CartService.class), InjectionScopeFactory.defaultScope()),
+                this.context.get(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope())
         );
         return dailyPurgeScheduler;
     }

@@ -28,19 +28,19 @@ public final class FeatureBundleProvider extends ContextualBase<OnboardingCoordi
         // constructor exactly. Most arguments have distinct types, so a swap is likely to fail to
         // compile. Keep the list and the constructor in step when either one changes.
         OnboardingCoordinator onboardingCoordinator = new OnboardingCoordinator(
-                (KeyValueStorage) this.context.get(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()),
-                (AccountPreferences) this.context.get(TypeKeys.forClass(AccountPreferences.class), InjectionScopeFactory.defaultScope()),
-                (SessionService) this.context.get(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope()),
-                (ProfileBase) this.context.get(TypeKeys.forClass(ProfileBase.class), InjectionScopeFactory.defaultScope()),
-                (PurchaseView) this.context.get(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope()),
-                (VersionInfo) this.context.get(TypeKeys.forClass(VersionInfo.class), InjectionScopeFactory.defaultScope()),
-                (PaymentSettings) this.context.get(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope()),
-                (CheckoutRules) this.context.get(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.defaultScope()),
-                (AvailabilityState) this.context.get(TypeKeys.forClass(AvailabilityState.class), InjectionScopeFactory.defaultScope()),
-                (TextFormatter) this.context.get(TypeKeys.forClass(TextFormatter.class), InjectionScopeFactory.defaultScope()),
-                (KioskView) this.context.get(TypeKeys.forClass(KioskView.class), InjectionScopeFactory.defaultScope()),
-                (Translator) this.context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
-                (DateFormatterFactory) this.context.get(TypeKeys.forClass(DateFormatterFactory.class), InjectionScopeFactory.defaultScope())
+                this.context.get(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()),
+                this.context.get(TypeKeys.forClass(AccountPreferences.class), InjectionScopeFactory.defaultScope()),
+                this.context.get(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope()),
+                this.context.get(TypeKeys.forClass(ProfileBase.class), InjectionScopeFactory.defaultScope()),
+                this.context.get(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope()),
+                this.context.get(TypeKeys.forClass(VersionInfo.class), InjectionScopeFactory.defaultScope()),
+                this.context.get(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope()),
+                this.context.get(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.defaultScope()),
+                this.context.get(TypeKeys.forClass(AvailabilityState.class), InjectionScopeFactory.defaultScope()),
+                this.context.get(TypeKeys.forClass(TextFormatter.class), InjectionScopeFactory.defaultScope()),
+                this.context.get(TypeKeys.forClass(KioskView.class), InjectionScopeFactory.defaultScope()),
+                this.context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
+                this.context.get(TypeKeys.forClass(DateFormatterFactory.class), InjectionScopeFactory.defaultScope())
         );
         return onboardingCoordinator;
     }

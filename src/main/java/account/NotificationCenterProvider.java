@@ -13,8 +13,8 @@ public final class NotificationCenterProvider extends ContextualBase<Notificatio
         // Each call builds a NotificationCenter with its own empty queue and subjects. Arguments
         // follow constructor order.
         NotificationCenter notificationCenter = new NotificationCenter(
-                (ErrorMessageResolver) this.context.get(TypeKeys.forClass(ErrorMessageResolver.class), InjectionScopeFactory.defaultScope()),
-                (ConnectionTypeProvider) this.context.get(TypeKeys.forClass(ConnectionTypeProvider.class), InjectionScopeFactory.defaultScope())
+                this.context.get(TypeKeys.forClass(ErrorMessageResolver.class), InjectionScopeFactory.defaultScope()),
+                this.context.get(TypeKeys.forClass(ConnectionTypeProvider.class), InjectionScopeFactory.defaultScope())
         );
         return notificationCenter;
     }

@@ -7,7 +7,6 @@ import java.util.Map;
 
 import app.attribute.Employee;
 
-import app.model.MagentoProductBase;
 
 import app.gardania.StoreTopPickItem;
 import app.gardania.GardaNiaResponse;
@@ -90,7 +89,7 @@ public class OfferRepository implements DataGateway {
                         // the reported total.
                         List topPicks = ObjectStream.of(pageData.getTopPicks())
                                 .map(topPick -> StoreTopPickItem.builder().withTopPick(topPick)
-                                        .withProduct((MagentoProductBase) ObjectStream.of(productPage.getProducts())
+                                        .withProduct(ObjectStream.of(productPage.getProducts())
                                                 .filter(product -> product.getBrand().equals(topPick.getProductSku())).findFirst().orElse(null))
                                         .build()).filter(item -> item.getProduct() != null).toList();
                         return Promise.ofValue(GardaNiaResponse.builder().withTopPicks(topPicks).withTotal(pageData.getTotal()).build());

@@ -14,9 +14,9 @@ public final class ReceiptSenderProvider extends ContextualBase<ReceiptSender> {
         // Argument order must match the ReceiptSender constructor: RetailApi, then Translator,
         // then CheckoutApi.
         ReceiptSender sender = new ReceiptSender(
-                (RetailApi) this.context.get(TypeKeys.forClass(RetailApi.class), InjectionScopeFactory.defaultScope()),
-                (Translator) this.context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
-                (CheckoutApi) this.context.get(TypeKeys.forClass(CheckoutApi.class), InjectionScopeFactory.defaultScope())
+                this.context.get(TypeKeys.forClass(RetailApi.class), InjectionScopeFactory.defaultScope()),
+                this.context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
+                this.context.get(TypeKeys.forClass(CheckoutApi.class), InjectionScopeFactory.defaultScope())
         );
         return sender;
     }
