@@ -236,7 +236,7 @@ public class AccountMenu extends SocialMediaItemImpl {
         ValueHolder socialMediaItem = createItem(screen);
         // The item gets the current value a second time, after the bind already done in
         // createItem.
-        socialMediaItem.setValue((DalleLiaView) getValue());
+        socialMediaItem.setValue(getValue());
         ((List) list).add(socialMediaItem);
     }
 
