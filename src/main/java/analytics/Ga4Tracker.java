@@ -681,12 +681,12 @@ public class Ga4Tracker implements CheckoutTracker {
             // is sent only once the builder delivers the enriched map. The subscription is kept in
             // subscriptions.
             payloadBuilder.build(properties, newParameters).doOnNext(subscriptions, this, (stringObjectMap, target) ->
-                    ((Ga4Tracker) target).sendEvent(eventName, stringObjectMap));
+                    target.sendEvent(eventName, stringObjectMap));
         } else if (parameters != null && parameters.isEmpty()) {
             sendEvent(eventName, properties);
         } else {
             payloadBuilder.build(properties, parameters).doOnNext(subscriptions, this, (stringObjectMap, target) ->
-                    ((Ga4Tracker) target).sendEvent(eventName, stringObjectMap));
+                    target.sendEvent(eventName, stringObjectMap));
         }
     }
 
