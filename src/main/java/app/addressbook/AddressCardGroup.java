@@ -30,7 +30,7 @@ public class AddressCardGroup
 
     @Override
     public List<AddressItemBase> getAddresses() {
-        return (List<AddressItemBase>) getProperty(AddressCardGroupProperties.addressesKey);
+        return getProperty(AddressCardGroupProperties.addressesKey);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class AddressCardGroup
 
     @Override
     public TextModel getCardTitle() {
-        return (TextModel) getProperty(AddressCardGroupProperties.cardTitleKey);
+        return getProperty(AddressCardGroupProperties.cardTitleKey);
     }
 
     public Observable<ScopeContext> createBinding() {
@@ -111,7 +111,7 @@ public class AddressCardGroup
 
     @Override
     public Boolean isHidden() {
-        return (Boolean) getProperty(AddressCardGroupProperties.hiddenKey);
+        return getProperty(AddressCardGroupProperties.hiddenKey);
     }
 
     @Override
