@@ -83,13 +83,13 @@ public abstract class BasePreferencesModel extends ProfileModel {
         if(scope.getValue(PreferredProductsProperties.preferredProducts) == null) {
             Map productIds = MapBuilder.builder().build();
             // The default list is whatever ListAdapter reads from an empty map.
-            List preferredProducts = (List) new ListAdapter().read(List.class, productIds);
+            List preferredProducts = new ListAdapter().read(List.class, productIds);
             scope.put(PreferredProductsProperties.preferredProducts, preferredProducts);
         }
         if(scope.getValue(PreferredProductsProperties.isHidden) == null) {
             // The map carries "value" -> false, so isHidden defaults from false.
             Map data = MapBuilder.builder().put("value",Boolean.valueOf(false)).build();
-            Boolean isHidden = (Boolean) new BooleanAdapter().read(Boolean.class, data);
+            Boolean isHidden = new BooleanAdapter().read(Boolean.class, data);
             scope.put(PreferredProductsProperties.isHidden, isHidden);
         }
     }

@@ -113,8 +113,8 @@ public class IxneLixViewModel extends IxneLixBase implements TapListener, Profil
         MessageArguments arguments = new MessageArguments("", profile.getPref5Ids());
         getView().bind(arguments);
         getBadgesPresenter().bindBadges(profile);
-        // The attached view must be a BadgeListView, or this cast throws ClassCastException.
-        getBadgesPresenter().setValue((BadgeListView) getValue());
+        // The attached view must be a BadgeListView, or this call throws ClassCastException.
+        getBadgesPresenter().setValue(getValue());
     }
 
     @Override
