@@ -62,7 +62,7 @@ public class FacePresenter extends FaceView {
      * field.
      */
     private CreditCardFieldLayoutSource findFace(final CreditCardFieldType creditCardFieldType) {
-        return (CreditCardFieldLayoutSource) ObjectStream.of(this.faces)
+        return ObjectStream.of(this.faces)
                 .filter(layout -> layout.getFieldType().equals(creditCardFieldType))
                 .findFirst()
                 .orElse(null);
