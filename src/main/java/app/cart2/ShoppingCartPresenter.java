@@ -9,7 +9,6 @@ import app.cart.CartSummaryContract;
 import app.cart.CartSummaryPresenter;
 import app.cart.model.CartTotal;
 import app.cart.model.CartTotals;
-import app.cart.model.InspirePointsCheckoutBase;
 import app.cart.ui.CartItemModel;
 import app.cart.ui.CartItemState;
 import app.cart.ui.CartItemViewModel;
@@ -216,8 +215,8 @@ public class ShoppingCartPresenter extends SettingsHolder {
                                                 // total, or null.
                                                 if (result.isTerminal()) {
                                                     possibleInspirePointsTotal =
-                                                            ((InspirePointsCheckoutBase) result.getValue()).getBasePoints()
-                                                                + ((InspirePointsCheckoutBase) result.getValue()).getBonusPoints();
+                                                            result.getValue().getBasePoints()
+                                                                + result.getValue().getBonusPoints();
                                                 }
                                                 navigator.trackItemQuantity(cartDisplay, possibleInspirePointsTotal);
                                             });
