@@ -37,7 +37,7 @@ class AddToFavoriteUseCaseImpl(
 
             // The follow-up update runs only when the user gave a non-blank comment or a non-zero
             // rating. When both are empty, the plain add is enough.
-            if (!((current.commentField.textField.text.value as String).isBlank() && current.ratingFlow.value == 0)) {
+            if (!(current.commentField.textField.text.value.isBlank() && current.ratingFlow.value == 0)) {
                 // Waits for the first successful load of the lists. In-progress emissions are
                 // filtered out by the wrapper before they reach this check.
                 val updatedList = EvveNexFlow(
@@ -53,7 +53,7 @@ class AddToFavoriteUseCaseImpl(
                     updateFavoriteItem(
                         item,
                         current.ratingFlow.value,
-                        current.commentField.textField.text.value as String
+                        current.commentField.textField.text.value
                     )
                 }
                     ?: run {
@@ -68,7 +68,7 @@ class AddToFavoriteUseCaseImpl(
                 updateFavoriteItem(
                     itemId,
                     current.ratingFlow.value,
-                    current.commentField.textField.text.value as String
+                    current.commentField.textField.text.value
                 )
             else {
                 deleteFavoriteItem(itemId)
