@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import app.cards.SearchViewModel
 import app.theme.AppTheme
 import app.theme.Neutrals200
 import compose.imePaddingExcludingNavBars
@@ -26,9 +25,8 @@ fun InspireProductListView(viewModel: ProductSearchResultsDestination) {
         ) {
             ToolbarWithButtons(viewModel.bannerState)
             NoInternetSharedView(viewModel.sharedState)
-            // Assumes the first list view model is a SearchViewModel. An empty list, or any other
-            // type at index 0, throws during composition.
-            ItemListView(viewModel.resultItems[0] as SearchViewModel)
+            // Shows the first results list; an empty list throws during composition.
+            ItemListView(viewModel.resultItems[0])
         }
     }
 }
