@@ -23,7 +23,7 @@ object ProductItemAdapter : Adapter<ProductSearchQuery.Item> {
         }
 
         return ProductSearchQuery.Item(
-            productView = productView as ProductSearchQuery.ProductView?
+            productView = productView
         )
     }
 

@@ -40,7 +40,7 @@ object SimpleProductViewAdapter : Adapter<ProductSearchQuery.ProductView> {
         }
 
         return ProductSearchQuery.ProductView(
-            __typename = typename as String,
+            __typename = typename,
             productViewFragment = productViewFragment
         )
     }
