@@ -132,7 +132,7 @@ public class InspirePointsCardPresenter extends InspirePointsCardBase {
 		} else {
 			// Waits for both promotions and points, then handles the pair on the dispatcher. The
 			// subscription is held in getMessageStream().
-			new PairCombiner<>(this.promotionsService.getPrimaryNotices(), this.cartService.submitInspirePoints(list, str).serialize2()).observeOn(this.dispatcher).doOnNext(getMessageStream(), this, (pair, presenter) -> ((InspirePointsCardPresenter) presenter).onPointsLoaded(pair.getFirst(), pair.getSecond()));
+			new PairCombiner<>(this.promotionsService.getPrimaryNotices(), this.cartService.submitInspirePoints(list, str).serialize2()).observeOn(this.dispatcher).doOnNext(getMessageStream(), this, (pair, presenter) -> presenter.onPointsLoaded(pair.getFirst(), pair.getSecond()));
 		}
 	}
 
