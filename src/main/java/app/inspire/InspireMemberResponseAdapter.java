@@ -56,7 +56,7 @@ public class InspireMemberResponseAdapter extends AbstractRequestBuilder<Complet
 
     @Override
     public CompleteInspireMemberResponse parse(ParsedResponse response) {
-        return ((CompleteInspireMemberResponse)fromJson(response.getObject()));
+        return fromJson(response.getObject());
     }
 
     @Override
