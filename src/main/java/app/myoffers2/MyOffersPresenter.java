@@ -294,7 +294,7 @@ public class MyOffersPresenter extends MyOffersControllerBase implements IxneLix
                 .subscribeWithParent(getScheduler(), this, (pair, cancellable, presenter) -> {
                     if (this.loadState == OffersStatus.HAS_OFFERS) {
                         EmailCheckResponse response = pair.getFirst();
-                        boolean booleanValue = ((Boolean) pair.getSecond()).booleanValue();
+                        boolean booleanValue = pair.getSecond().booleanValue();
                         // A successful response with empty data changes nothing, so the spinner
                         // stays up.
                         if (response.isSuccessful() && ((Optional) response.getData()).isPresent()) {
