@@ -51,7 +51,7 @@ class MainNavigator(
         private fun isLoggedInUser(response: EmailCheckResponse<AccountInfo>): Boolean {
             if (!response.isSuccessful) return false;
 
-            val accountInfo = response.data as AccountInfo? ?: return false;
+            val accountInfo = response.data ?: return false;
 
             return accountInfo.isInspireMember()
         }
