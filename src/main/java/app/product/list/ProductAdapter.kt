@@ -375,7 +375,7 @@ open class ProductAdapter protected constructor(
                         override fun onValidated(eventData: Boolean, strongParent: ProductAdapter) {
                             ProductEventHelper.bindFavoriteState(
                                 eventData,
-                                (viewHolder as app.product.list.ProductAdapter.ProductViewHolder).badgeImage,
+                                viewHolder.badgeImage,
                                 this@ProductAdapter.stringSource
                             )
                         }
