@@ -361,7 +361,7 @@ public class ProductAvailabilityPresenter extends TopPicksModel {
         orderRepository
             .loadOrder(product)
             .doOnNext(getEventBus(), this, (response, presenter) ->
-                ((ProductAvailabilityPresenter) presenter).onAvailabilityLoaded(response));
+                presenter.onAvailabilityLoaded(response));
     }
 
     /**

@@ -35,7 +35,6 @@ import app.review3.ReviewReportConfig;
 import app.review3.ReportReviewModel;
 
 import app.task.Dispatcher;
-import app.task.OperationError;
 import app.task.Result;
 
 import app.ui.form.ImageItemBase;
@@ -194,9 +193,9 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
             productName = strings.translate(ResourceKey.PRODUCT_DETAIL_PRODUCT_NOT_FOUND);
         // For error code 1234 the first error's own message is shown as is. Every other error list
         // goes through the formatter.
-        if (CollectionUtils.isNotEmpty(wishlist.getErrors()) && ((OperationError) wishlist.getErrors().get(0)).getCode() == 1234) {
+        if (CollectionUtils.isNotEmpty(wishlist.getErrors()) && wishlist.getErrors().get(0).getCode() == 1234) {
             eventBus.setOrder(new StatusMessage.Builder(productName + " : "
-                    + ((OperationError) wishlist.getErrors().get(0)).getMessage()).withVisible(false).build());
+                    + wishlist.getErrors().get(0).getMessage()).withVisible(false).build());
             return;
         }
         eventBus.setOrder(new StatusMessage.Builder(productName + " : " + formatter.resolveErrorCode(wishlist.getErrors())).withVisible(false).build());
@@ -588,13 +587,13 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
             return;
         }
         String productionCountry = product.getColor();
-        // Each parameter is cast to String, so a non-string value throws ClassCastException. A
+        // Each value is read as a String, so a non-string value throws ClassCastException. A
         // missing key gives null.
-        String enCountry = (String) catalog.getAttributes().get("paysEn");
-        String frCountry = (String) catalog.getAttributes().get("paysFr");
-        String textColor = (String) catalog.getAttributes().get("couleurTexte");
-        String bgColor = (String) catalog.getAttributes().get("couleurFond");
-        String url = (String) catalog.getAttributes().get("url");
+        String enCountry = catalog.getAttributes().get("paysEn");
+        String frCountry = catalog.getAttributes().get("paysFr");
+        String textColor = catalog.getAttributes().get("couleurTexte");
+        String bgColor = catalog.getAttributes().get("couleurFond");
+        String url = catalog.getAttributes().get("url");
         ValueUpdater action = new ValueUpdater<ProductDetailPresenter, ProductListView>(this) {
             @Override
             protected void onValueChanged(ProductDetailPresenter value, ProductListView activity) {
