@@ -52,7 +52,7 @@ public class ConfirmOrder extends PaymentRequest {
             final String orderId = paymentInformationResponse.getOrderId();
             if (orderId == null && CollectionUtils.isNotEmptyList(sourceResult.getErrors())) {
 
-                callback.onError((OperationError) sourceResult.getErrors().get(0));
+                callback.onError(sourceResult.getErrors().get(0));
 
             } else if (orderId == null) {
 
@@ -72,9 +72,9 @@ public class ConfirmOrder extends PaymentRequest {
 
             } else if (CollectionUtils.isNotEmptyList(sourceResult.getErrors())) {
 
-                // Forwards only the first error; an element that is not an OperationError makes
-                // this cast throw ClassCastException.
-                callback.onError((OperationError) sourceResult.getErrors().get(0));
+                // Forwards only the first error; an element that is not an OperationError throws
+                // ClassCastException here.
+                callback.onError(sourceResult.getErrors().get(0));
 
             } else {
 
