@@ -62,7 +62,7 @@ class AddressAdapter constructor(
                     override fun onNext(value: List<TextModel>?) {
                         if (holder.binding.viewModel !== viewModel) return
                         value?.let {
-                            @Suppress("UNCHECKED_CAST") val items = it as List<TextModel>
+                            val items = it
                             // Existing lines are cleared first, so each new emission replaces the
                             // shown details instead of appending to them.
                             holder.binding.actionRow.removeAllViews()

@@ -85,8 +85,8 @@ class AddressSummaryAdapter(
                 .subscribe(subscriptionManager, object : SimpleObserver<List<AddressItemBase>>() {
                     override fun onNext(value: List<AddressItemBase>?) {
                         value?.let {
-                            @Suppress("UNCHECKED_CAST") val items =
-                                it as List<AddressItemBase>
+                            val items =
+                                it
                             adapter.setItems(items)
                         }
                     }
@@ -98,7 +98,7 @@ class AddressSummaryAdapter(
                 .subscribe(subscriptionManager, object : SimpleObserver<TextModel>() {
                     override fun onNext(value: TextModel?) {
                         value?.let {
-                            val item = it as TextModel
+                            val item = it
                             holder.binding.divider.isVisible = !item.isHidden
                         }
                     }
