@@ -189,10 +189,10 @@ public class TextField2 implements LabeledFieldModel {
         if (releasableScope.getValue(PaymentConfirmationBinding.INPUT_TYPE) == null) {
             // The enum is read through the adapter from a one-entry map under "value", the same
             // shape the adapters read elsewhere.
-            releasableScope.put(PaymentConfirmationBinding.INPUT_TYPE, (InputType) new EnumAdapter().read(InputType.class, MapBuilder.<String, Object>builder().put("value", "DEFAULT").build()));
+            releasableScope.put(PaymentConfirmationBinding.INPUT_TYPE, new EnumAdapter().read(InputType.class, MapBuilder.<String, Object>builder().put("value", "DEFAULT").build()));
         }
         if (releasableScope.getValue(PaymentConfirmationBinding.RETURN_KEY_TYPE) == null) {
-            releasableScope.put(PaymentConfirmationBinding.RETURN_KEY_TYPE, (ReturnKeyType) new EnumAdapter().read(ReturnKeyType.class, MapBuilder.<String, Object>builder().put("value", "DEFAULT").build()));
+            releasableScope.put(PaymentConfirmationBinding.RETURN_KEY_TYPE, new EnumAdapter().read(ReturnKeyType.class, MapBuilder.<String, Object>builder().put("value", "DEFAULT").build()));
         }
         if (releasableScope.getValue(PaymentConfirmationBinding.IS_ENABLED) == null) {
             releasableScope.put(PaymentConfirmationBinding.IS_ENABLED, new BooleanAdapter().read(Boolean.class, MapBuilder.<String, Object>builder().put("value", true).build()));
