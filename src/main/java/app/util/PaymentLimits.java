@@ -15,9 +15,9 @@ public class PaymentLimits {
     String minPointsAmount;
     if (po != null && po.getAttributes() != null) {
       if (po.getAttributes().containsKey("minimumRequis")) {
-        // A non-String value makes this cast throw; a null value is caught below as
+        // A non-String value throws ClassCastException here; a null value is caught below as
         // NumberFormatException.
-        minPointsAmount = (String) po.getAttributes().get("minimumRequis");
+        minPointsAmount = po.getAttributes().get("minimumRequis");
       } else {
         return defaultValue;
       }

@@ -37,7 +37,7 @@ public class ReleaseRules {
 
   public static boolean matchesPlatform(OrderDetails order, DeviceInfoProvider clientInfo) {
     // The attributes map must be non-null and this value a String, or this line throws.
-    String targetPlatform = (String) order.getAttributes().get("targetPlatform");
+    String targetPlatform = order.getAttributes().get("targetPlatform");
 
     // null target platform means for all
     if (targetPlatform == null || targetPlatform.trim().isEmpty()
@@ -54,7 +54,7 @@ public class ReleaseRules {
   }
 
   public static boolean matchesVersion(OrderDetails order, DeviceInfoProvider clientInfo) {
-    String targetVersion = (String) order.getAttributes().get("targetVersion");
+    String targetVersion = order.getAttributes().get("targetVersion");
 
     // null target version means for all
     if (targetVersion == null || targetVersion.trim().isEmpty()
