@@ -8,7 +8,6 @@ import app.di4.ResourceKey;
 import i18n.Translator;
 import app.click.ClickAction;
 import app.click.ClickHandler;
-import app.closeaccount.CloseAccountListener;
 
 public class CloseAccountCard extends CloseAccountPromo {
     private final CheckoutTracker repository;
@@ -35,7 +34,7 @@ public class CloseAccountCard extends CloseAccountPromo {
                 // Tracking happens first. If no listener is set, requireNonNull throws only after
                 // trackCartOpened() has already run.
                 CloseAccountCard.getRepository(closeAccountCard).trackCartOpened();
-                ((CloseAccountListener) Objects.requireNonNull(closeAccountCard.value.get())).onClose();
+                Objects.requireNonNull(closeAccountCard.value.get()).onClose();
             }
         };
     }
