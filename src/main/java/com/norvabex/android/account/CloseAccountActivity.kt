@@ -158,7 +158,7 @@ class CloseAccountActivity : SavedStateActivity(), CloseAccountCallbacks {
          */
         override fun onNext(value: List<TextModel>?) {
             value?.let {
-                adapter.submitList((value as List<TextModel>))
+                adapter.submitList(value)
             }
         }
     }
@@ -166,7 +166,7 @@ class CloseAccountActivity : SavedStateActivity(), CloseAccountCallbacks {
     class InspireAdvantagesSubscriber(private val adapter: AdvantagesAdapter) : SimpleObserver<List<TextModel>?>() {
         override fun onNext(value: List<TextModel>?) {
             value?.let {
-                adapter.submitList((value as List<TextModel>))
+                adapter.submitList(value)
             }
         }
     }

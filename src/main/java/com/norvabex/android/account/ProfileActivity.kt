@@ -145,7 +145,7 @@ open class ProfileActivity() : BaseAccountActivity(), BaseAccountFormView.Accoun
         binding = DataBindingUtil.setContentView(this, R.layout.activity_profile)
 
         val viewModel =
-            viewModelComponentFactory.create(CloseAccountSectionViewModel::class.java) as CloseAccountSectionViewModel
+            viewModelComponentFactory.create(CloseAccountSectionViewModel::class.java)
         viewModel.setValue(this)
         binding.infoView.setModel(viewModel)
 
