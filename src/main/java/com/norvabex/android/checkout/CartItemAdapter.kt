@@ -86,7 +86,7 @@ internal class CartItemAdapter(
             .subscribe(subscriptionManager, object : SimpleObserver<String?>() {
                 override fun onNext(value: String?) {
                     if (imageItems[imageView] !== viewModel) return
-                    (value as String?)?.let {
+                    value?.let {
                         Glide.with(context)
                             .load(it)
                             .signature(

@@ -123,7 +123,7 @@ class CheckoutSummaryActivity : CheckoutBaseActivity(), OrderSummaryListener {
                         if (item == null) {
                             return
                         }
-                        val cartSummary = item as CartSummaryContract
+                        val cartSummary = item
                         productAdapter.submitList(cartSummary.items)
                 // Discounts are a nested observable, so each cart summary is followed down to its
                 // adjustment list. Subscriptions are owned by subscriptionManager and end together
@@ -144,7 +144,7 @@ class CheckoutSummaryActivity : CheckoutBaseActivity(), OrderSummaryListener {
                         if (item == null) {
                             return
                         }
-                        initToolbar(binding.toolbar, item as String)
+                        initToolbar(binding.toolbar, item)
                     }
                 })
     }
@@ -181,7 +181,7 @@ class CheckoutSummaryActivity : CheckoutBaseActivity(), OrderSummaryListener {
             if (item == null) {
                 return
             }
-            (item as AdjustmentSectionView).observeValue(AdjustmentSectionProperties.adjustmentsList)
+            item.observeValue(AdjustmentSectionProperties.adjustmentsList)
                 ?.observeOn(MainThreadScheduler.newInstance())
                 ?.subscribe(subscriptionManager, AdjustmentsObserver(activity))
         }
@@ -196,7 +196,7 @@ class CheckoutSummaryActivity : CheckoutBaseActivity(), OrderSummaryListener {
             if (item == null) {
                 return
             }
-            activity.adjustmentsAdapter.submitList(item as List<AdjustmentItemView>)
+            activity.adjustmentsAdapter.submitList(item)
         }
     }
 

@@ -97,7 +97,7 @@ class PaymentActivity : CheckoutBaseActivity(), PaymentView {
             ?.subscribe(subscriptionManager, object : SimpleObserver<FieldState>() {
                 override fun onNext(value: FieldState?) {
                     if (value != null) {
-                        val fieldState: FieldState = value as FieldState
+                        val fieldState: FieldState = value
                         binding.toolbarLayout.summary.formCheckbox.bind(fieldState)
                     }
                 }
@@ -132,7 +132,7 @@ class PaymentActivity : CheckoutBaseActivity(), PaymentView {
             ?.subscribe(subscriptionManager, object : SimpleObserver<String>() {
                 override fun onNext(value: String?) {
                     if (value != null) {
-                        binding.toolbar.title = value as String
+                        binding.toolbar.title = value
                     }
                 }
             })
@@ -368,7 +368,7 @@ class PaymentActivity : CheckoutBaseActivity(), PaymentView {
             ?.subscribe(subscriptionManager, object : SimpleObserver<RowModel>() {
                 override fun onNext(value: RowModel?) {
                     if (value != null) {
-                            val rowModel = value as RowModel
+                            val rowModel = value
                             showLinkText(rowModel.title.toString(), rowModel.tap)
                     }
                 }
