@@ -96,7 +96,7 @@ class MaintenanceActivity : BaseActivity(), MaintenanceNavigator {
                             // Small margins are used while the header card is visible, and regular
                             // ones when it is hidden.
                             applyMargins(
-                                !(value as HeaderViewModel).isHidden()
+                                !value.isHidden()
                             )
                         }
                     }

@@ -635,7 +635,7 @@ class MessageHelper @JvmOverloads constructor(
         val locale = stringSource.locale
         val entryPoint = ConsentArgs.EntryPoint.ONBOARDING
         val consentArgs = ConsentArgs(locale, entryPoint)
-        val consentDialogBase = viewModelComponentFactory.create(ConsentDialogBase::class.java, consentArgs) as ConsentDialogBase
+        val consentDialogBase = viewModelComponentFactory.create(ConsentDialogBase::class.java, consentArgs)
         consentDialogBase.callback = object: ConsentCallback {
             override fun openUrl(url: String) {
                 ComponentFactory.createTrackingHelper().openInBrowser(activity, url)
