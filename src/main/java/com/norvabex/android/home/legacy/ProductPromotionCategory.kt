@@ -92,7 +92,7 @@ class ProductPromotionCategory : CardView, ProductAdapter.ProductClickListener {
     if (getContext() is BaseActivity) {
       productPresenter =
           FavoritesHelper(getContext() as FragmentActivity, (context as BaseActivity).authManager)
-      (context as BaseActivity)
+      context
           .authManager
           .setProductAddListener(productPresenter as FavoritesHelper)
     }
