@@ -71,7 +71,7 @@ abstract class BaseIxneLixFragment : StateSavingFragment(), BadgeListView, Items
                 .observeOn(Schedulers.mainThread()).subscribe(subscriptionManager, object : Subscriber<List<AlcoholProfileItem>>() {
                     override fun onNext(value: List<AlcoholProfileItem>?) {
                         if (value != null) {
-                            generalAdapter.submitList(value as List<AlcoholProfileItem>)
+                            generalAdapter.submitList(value)
                         }
                     }
                 })
@@ -85,7 +85,7 @@ abstract class BaseIxneLixFragment : StateSavingFragment(), BadgeListView, Items
                     .observeOn(Schedulers.mainThread()).subscribe(subscriptionManager, object : Subscriber<List<ProductBase>>() {
                         override fun onNext(value: List<ProductBase>?) {
                             if (value != null) {
-                                preferredAdapter.submitList(value as List<ProductBase>)
+                                preferredAdapter.submitList(value)
                             }
                         }
                     })
