@@ -336,9 +336,8 @@ class MoreInfoActivity : SavedStateActivity(), DalleLiaView {
             .subscribe(subscriptionManager, object : SimpleObserver<List<SocialMediaItem>>() {
                 override fun onNext(value: List<SocialMediaItem>?) {
                     value?.let {
-                        // Values are cast unchecked to a list of SocialMediaItem, and null
-                        // emissions leave the list unchanged.
-                        itemAdapter.submitList(it as List<SocialMediaItem>)
+                        // Null emissions leave the list unchanged.
+                        itemAdapter.submitList(it)
                     }
                 }
             })
@@ -354,7 +353,7 @@ class MoreInfoActivity : SavedStateActivity(), DalleLiaView {
             .subscribe(subscriptionManager, object : SimpleObserver<List<RowModel>>() {
                 override fun onNext(value: List<RowModel>?) {
                     value?.let {
-                        socialMediaAdapter.submitList(it as List<RowModel>)
+                        socialMediaAdapter.submitList(it)
                     }
                 }
             })
@@ -370,7 +369,7 @@ class MoreInfoActivity : SavedStateActivity(), DalleLiaView {
             .subscribe(subscriptionManager, object : SimpleObserver<String>() {
                 override fun onNext(value: String?) {
                     // A null title keeps the previous one.
-                    value?.let { binding.toolbar.title = it as String }
+                    value?.let { binding.toolbar.title = it }
                 }
             })
     }
