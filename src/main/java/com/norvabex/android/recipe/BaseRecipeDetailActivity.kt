@@ -337,8 +337,7 @@ abstract class BaseRecipeDetailActivity : BaseActivity(), RecipeDetailView.Recip
                         PairConsumer { localResponse: EmailCheckResponse<out ProductPage>, activity: BaseRecipeDetailActivity ->
                         setLoadingVisible(false)
                         if (localResponse.isSuccessful) {
-                            @Suppress("UNCHECKED_CAST")
-                            val productPage = localResponse.data as ProductPage?
+                            val productPage = localResponse.data
                             val items = productPage?.productItems ?: emptyList()
                             activity.recipeDetailAdapter.appendProducts(items)
                             // Stores a copy, so a recreated activity keeps every loaded page.

@@ -397,7 +397,7 @@ class RecipeDetailView @JvmOverloads constructor(
      */
     fun bind(productViewData: ProductViewData, subscriptionManager: CompositeCancellable, firstImageToBeLoaded: Boolean) {
         this.firstImageToBeLoaded = firstImageToBeLoaded
-        viewModel = viewModelComponentFactory.create(RecipeScreenBase::class.java, productViewData) as RecipeScreenBase
+        viewModel = viewModelComponentFactory.create(RecipeScreenBase::class.java, productViewData)
         viewModel.setValue(this)
 
         binding.setViewState(viewModel)
