@@ -92,7 +92,7 @@ class ShippingAddressesActivity : BaseActivity(), FormActionListener, AddressBoo
         (binding.viewModel as? AddressesViewModel)?.observeValue(AddressBookViewProperties.titleKey)?.observeOn(MainThreadScheduler.newInstance())?.subscribe(subscriptionManager, object : SimpleObserver<String?>() {
             override fun onNext(value: String?) {
                 value?.let {
-                    binding.toolbar.title = it as String
+                    binding.toolbar.title = it
                 }
             }
         })
@@ -160,11 +160,10 @@ class ShippingAddressesActivity : BaseActivity(), FormActionListener, AddressBoo
         binding.secondaryList.layoutManager = layoutManager
         binding.secondaryList.adapter = adapter
 
-        // Each emission replaces the adapter's whole list. Null emissions are ignored and the list
-        // cast is unchecked.
+        // Each emission replaces the adapter's whole list. Null emissions are ignored.
         (binding.viewModel as? AddressesViewModel)?.observeValue(AddressBookViewProperties.addressCardsKey)?.observeOn(MainThreadScheduler.newInstance())?.subscribe(subscriptionManager, object : SimpleObserver<List<AddressBookSection>?>() {
             override fun onNext(value: List<AddressBookSection>?) {
-                value?.let { adapter.setItems((it as List<AddressBookSection>)) }
+                value?.let { adapter.setItems(it) }
             }
         })
     }
