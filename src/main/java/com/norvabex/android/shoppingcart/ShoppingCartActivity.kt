@@ -36,7 +36,6 @@ import com.norvabex.mobile.common.viewmodels.registration.inspire.RegistrationIn
 import app.cart.ui.CartItemModel
 import app.cart2.AdjustmentItemView
 import app.cart2.AdjustmentSectionProperties
-import app.cart2.AdjustmentSectionView
 import app.cart2.CheckoutPageComponent
 import app.cart2.CheckoutPageView
 import app.cart2.CheckoutViewProperties
@@ -119,10 +118,10 @@ class ShoppingCartActivity : SavedStateActivity(), CheckoutPageView, CartItemAda
                 override fun onNext(data: List<TextModel>?) {
                     // Null emissions are ignored. An empty list hides the error list instead of
                     // leaving an empty gap.
-                    data?.let { (it as List<TextModel>).let { errorList ->
+                    data?.let { errorList ->
                         errorMessagesAdapter.submitList(errorList)
                         errorsView.visibility = if (errorList.isNotEmpty()) View.VISIBLE else View.GONE
-                    } }
+                    }
                 }
             })
         errorsView.addItemDecoration(SpaceItemDecoration(errorsView.resDimen(DrawableIds.drawableIdF)))
@@ -153,7 +152,7 @@ class ShoppingCartActivity : SavedStateActivity(), CheckoutPageView, CartItemAda
             .subscribe(subscriptionManager, object : SimpleObserver<List<CartItemModel>?>() {
                 override fun onNext(data: List<CartItemModel>?) {
                     data?.let {
-                        productAdapter.submitList(it as List<CartItemModel>)
+                        productAdapter.submitList(it)
                     }
                 }
             })
@@ -170,12 +169,12 @@ class ShoppingCartActivity : SavedStateActivity(), CheckoutPageView, CartItemAda
                 // Each emitted section opens a nested subscription to its own adjustment list. The
                 // previous section's subscription is cancelled when the next section comes.
                 data?.let {
-                    (it as AdjustmentSectionView).observeValue(AdjustmentSectionProperties.adjustmentsList)
+                    it.observeValue(AdjustmentSectionProperties.adjustmentsList)
                         .observeOn(MainThreadScheduler.newInstance())
                         .subscribe(sectionSubscriptions, object : SimpleObserver<List<AdjustmentItemView>?>() {
                             override fun onNext(data: List<AdjustmentItemView>?) {
                                 data?.let {
-                                    adjustmentsAdapter.submitList(it as List<AdjustmentItemView>)
+                                    adjustmentsAdapter.submitList(it)
                                 }
                             }
                         })
@@ -195,7 +194,7 @@ class ShoppingCartActivity : SavedStateActivity(), CheckoutPageView, CartItemAda
             .observeOn(MainThreadScheduler.newInstance())
             .subscribe(subscriptionManager, object : SimpleObserver<String?>() {
                 override fun onNext(data: String?) {
-                    data?.let { binding.toolbar.title = it as String }
+                    data?.let { binding.toolbar.title = it }
                 }
             })
     }
