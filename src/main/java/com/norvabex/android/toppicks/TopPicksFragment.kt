@@ -54,7 +54,7 @@ class TopPicksFragment : StateSavingFragment(), FavoriteClickListener, ProductVi
 
     override fun onCreateViewSubscriptions(inflater: LayoutInflater, container: ViewGroup?, savedInstance: Bundle?, subscriptionManager: CompositeCancellable): View {
         binding = DataBindingUtil.inflate(inflater, ResourceIds.fragmentTopPicks, null, false)
-        viewModel = baseActivity.viewModelComponentFactory.create(ProductDetailViewBase::class.java, product) as ProductDetailViewBase
+        viewModel = baseActivity.viewModelComponentFactory.create(ProductDetailViewBase::class.java, product)
         // The view model must exist before setupProductAdapter, which reads viewModel.item.
         viewModel.setValue(this)
         binding.viewModel = viewModel
@@ -72,7 +72,7 @@ class TopPicksFragment : StateSavingFragment(), FavoriteClickListener, ProductVi
                     // Null titles are ignored, and nothing happens when the activity has no
                     // toolbar.
                     override fun onNext(value: String?) {
-                        (value as String?)?.also {
+                        value?.also {
                             baseActivity.toolbarView?.setTitle(it)
                         }
                     }
