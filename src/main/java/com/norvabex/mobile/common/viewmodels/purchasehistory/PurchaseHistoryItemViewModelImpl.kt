@@ -112,7 +112,7 @@ class PurchaseHistoryItemViewModelImpl(
                             // The tap is tracked first. Navigation is skipped while no navigation
                             // delegate is attached.
                             analyticsService.trackItemListView(ContentType.PRODUCT, "", null, productViewData)
-                            (navigationDelegate as PurchaseHistoryView?)?.apply {
+                            navigationDelegate?.apply {
                                 navigate(ItemDetailNavigationData(productViewData, itemListViewModel))
                             }
                         }
