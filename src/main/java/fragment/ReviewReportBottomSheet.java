@@ -29,7 +29,7 @@ public class ReviewReportBottomSheet extends MessageFragment implements ReviewCa
     @Override
     public View onCreateViewSubscriptions(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, CompositeCancellable subscriptionManager) {
         ListScreenBinding binding = DataBindingUtil.inflate(inflater, R.layout.view_report_review, container, false);
-        ReviewSectionModel viewModel = (ReviewSectionModel) getViewModelComponentFactory().create(ReviewSectionModel.class, reviewData);
+        ReviewSectionModel viewModel = getViewModelComponentFactory().create(ReviewSectionModel.class, reviewData);
         viewModel.setValue(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(new LayoutMappedAdapter<RatingSummary>(R.layout.item_report_reason, new ViewModelDiffCallback<>()));

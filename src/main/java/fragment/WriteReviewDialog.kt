@@ -90,7 +90,7 @@ internal class WriteReviewDialog : MessageFragment(), ReviewRatingView {
         )
         // The view model is created on each view creation. It gets its view before it is bound, so
         // callbacks can reach this dialog.
-        viewModel = viewModelComponentFactory.create(RatingViewModel::class.java, product) as RatingViewModel
+        viewModel = viewModelComponentFactory.create(RatingViewModel::class.java, product)
         viewModel.setValue(this)
         binding.setViewModel(viewModel)
         setupToolbar()
@@ -129,7 +129,6 @@ internal class WriteReviewDialog : MessageFragment(), ReviewRatingView {
                     override fun onNext(value: RowModel?) {
                         // Null emissions leave the terms label unchanged.
                         value?.let {
-                            it as RowModel
                             showTermsText(it.getTitle().toString(), it.tap)
                         }
                     }
