@@ -118,7 +118,7 @@ class HomeOffersViewModelImpl(
 
     private fun onExclusiveSeeAllClick() {
         analyticsServiceBridge.trackLogout()
-        (navigationDelegate as HomeNavigator?)?.navigateBack()
+        navigationDelegate?.navigateBack()
     }
 
     private fun createSeeAllButton(navigationData: SearchResultsNavigationData?) =
@@ -133,7 +133,7 @@ class HomeOffersViewModelImpl(
     private fun onSeeAllClick(navigationData: SearchResultsNavigationData?) {
         navigationData?.let {
             analyticsServiceBridge.trackPageLeave()
-            (navigationDelegate as HomeNavigator?)?.openProductSearch(it)
+            navigationDelegate?.openProductSearch(it)
         }
     }
 
@@ -244,7 +244,7 @@ class HomeOffersViewModelImpl(
                                     // The navigation data captured when the tile was built is
                                     // used. While it is null, a tile click does nothing.
                                     value?.let {
-                                        (navigationDelegate as HomeNavigator?)?.openProductSearch(it)
+                                        navigationDelegate?.openProductSearch(it)
                                     }
                                 }
                             },
@@ -292,7 +292,7 @@ class HomeOffersViewModelImpl(
                             productViewData = item,
                             coroutineScope = viewModelScope,
                             tapAction = {
-                                (navigationDelegate as HomeNavigator?)?.navigateBack()
+                                navigationDelegate?.navigateBack()
                             },
                             addToFavoriteAction = {
                                 viewModelScope.launch {
