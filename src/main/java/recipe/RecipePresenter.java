@@ -99,7 +99,7 @@ public class RecipePresenter extends RecipeViewModel implements Activatable {
             return ComponentFactory.createEmptyTitle();
         }
         StringPairs ingredientPairs = recipe.getRecipeTypeDishes();
-        return (ingredientPairs == null || CollectionUtils.isEmptyList(ingredientPairs.keys())) ? ComponentFactory.createEmptyTitle() : ComponentFactory.textOf((String) ingredientPairs.keys().get(0));
+        return (ingredientPairs == null || CollectionUtils.isEmptyList(ingredientPairs.keys())) ? ComponentFactory.createEmptyTitle() : ComponentFactory.textOf(ingredientPairs.keys().get(0));
     }
 
     private TextModel createStepsLabel() {
@@ -193,9 +193,9 @@ public class RecipePresenter extends RecipeViewModel implements Activatable {
 
     @Override
     public void activate() {
-        // The cast through RecipeView reaches the view's own Activatable. It is skipped while no
+        // The attached RecipeView is activated as an Activatable. It is skipped while no
         // view is attached.
-        Activatable activatable = (RecipeView) getValue();
+        Activatable activatable = getValue();
         if (activatable != null) {
             activatable.activate();
         }
@@ -212,7 +212,7 @@ public class RecipePresenter extends RecipeViewModel implements Activatable {
 
     @Override
     public void deactivate() {
-        Activatable activatable = (RecipeView) getValue();
+        Activatable activatable = getValue();
         if (activatable != null) {
             activatable.deactivate();
         }
