@@ -247,7 +247,6 @@ private fun buildReviewSummary(
 	rating = productViewData.averageRating ?: 0.0,
 	blankReviewCount = productViewData.reviewsCount
 		?.takeIf { it > 0 }
-		?.toInt()
 		?.let {
 			i18N.translate(
 				key = TranslationKey.SEARCH_PRODUCT_REVIEW_COUNT,
