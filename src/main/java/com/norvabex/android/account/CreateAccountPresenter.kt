@@ -51,7 +51,7 @@ class CreateAccountPresenter(
                 listener.onSubmit(
                     collectUserProfile(),
                     credentialsBinding.edtEmail.text.toString(),
-                    credentialsBinding.edtPassword.text.toString()
+                    credentialsBinding.edtPassword.text
                 )
             }
         }

@@ -81,7 +81,7 @@ class ProfilePresenter(
                 listener.onSubmit(
                     collectUserProfile(),
                     credentialsBinding.edtEmail.text.toString(),
-                    credentialsBinding.edtPassword.text.toString()
+                    credentialsBinding.edtPassword.text
                 )
             }
         }
