@@ -103,7 +103,7 @@ class ProductQuantitySection @JvmOverloads constructor(
             it.minimumQuantity?.let {
             // Sets only the initial quantity, not the maximum. Nothing happens when the model, its
             // quantity or the controller is missing.
-            quantityController?.setInitialQuantity(it.toInt())
+            quantityController?.setInitialQuantity(it)
 }
         }
     }
