@@ -91,7 +91,7 @@ class SharedFavoriteSearchResultsViewModel(
         // suffix.
         val titleSuffix = detailViewModel.contentFlow
             .map { (it as? FavoriteContent.Content)?.count }
-            .map { if (it == null || it.toInt() <= 0) null else " (${it.toInt()})" }
+            .map { if (it == null || it <= 0) null else " (${it})" }
             .stateInWhileSubscribed(viewModelScope, null)
         val closeButton = ButtonModel(
             stateFlowOf(IconModel(ImageResource.Close)),
