@@ -7,7 +7,6 @@ public final class CalleliaPaymentProviderFactory extends ContextualBase<Calleli
     @Override
     public CalleliaPaymentProvider get() {
         // A new provider on each call; it holds no state.
-        CalleliaPaymentProvider provider = new CalleliaPaymentProvider();
-        return provider;
+        return new CalleliaPaymentProvider();
     }
 }

@@ -13,11 +13,10 @@ public final class CartRepositoryProvider extends ContextualBase<CartRepository>
     public CartRepository get() {
         // Argument order follows the CartRepository constructor: CheckoutApi, Translator,
         // SessionService. Each call builds a repository with its own address cache.
-        CartRepository cartRepository = new CartRepository(
+        return new CartRepository(
                 this.context.get(TypeKeys.forClass(CheckoutApi.class), InjectionScopeFactory.defaultScope()),
                 this.context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
                 this.context.get(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope())
         );
-        return cartRepository;
     }
 }

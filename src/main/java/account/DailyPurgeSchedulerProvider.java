@@ -16,13 +16,12 @@ public final class DailyPurgeSchedulerProvider extends ContextualBase<DailyPurge
         // Argument order must match the constructor: ConnectionTypeProvider, ColorSelector,
         // PriceStore, CartService, KeyValueStorage. Building one already writes to storage and
         // subscribes to ColorSelector.
-        DailyPurgeScheduler dailyPurgeScheduler = new DailyPurgeScheduler(
+        return new DailyPurgeScheduler(
                 this.context.get(TypeKeys.forClass(ConnectionTypeProvider.class), InjectionScopeFactory.defaultScope()),
                 this.context.get(TypeKeys.forClass(ColorSelector.class), InjectionScopeFactory.defaultScope()),
                 this.context.get(TypeKeys.forClass(PriceStore.class), InjectionScopeFactory.defaultScope()),
                 this.context.get(TypeKeys.forClass(CartService.class), InjectionScopeFactory.defaultScope()),
                 this.context.get(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope())
         );
-        return dailyPurgeScheduler;
     }
 }

@@ -7,7 +7,6 @@ public final class EmptyCartNotifierProvider extends ContextualBase<EmptyCartNot
     @Override
     public EmptyCartNotifier get() {
         // A new notifier per call, so subjects are never shared between instances.
-        EmptyCartNotifier emptyCartNotifier = new EmptyCartNotifier();
-        return emptyCartNotifier;
+        return new EmptyCartNotifier();
     }
 }

@@ -27,7 +27,7 @@ public final class FeatureBundleProvider extends ContextualBase<OnboardingCoordi
         // The arguments are positional, so their order must match the OnboardingCoordinator
         // constructor exactly. Most arguments have distinct types, so a swap is likely to fail to
         // compile. Keep the list and the constructor in step when either one changes.
-        OnboardingCoordinator onboardingCoordinator = new OnboardingCoordinator(
+        return new OnboardingCoordinator(
                 this.context.get(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()),
                 this.context.get(TypeKeys.forClass(AccountPreferences.class), InjectionScopeFactory.defaultScope()),
                 this.context.get(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope()),
@@ -42,6 +42,5 @@ public final class FeatureBundleProvider extends ContextualBase<OnboardingCoordi
                 this.context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
                 this.context.get(TypeKeys.forClass(DateFormatterFactory.class), InjectionScopeFactory.defaultScope())
         );
-        return onboardingCoordinator;
     }
 }

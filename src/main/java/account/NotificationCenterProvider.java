@@ -12,10 +12,9 @@ public final class NotificationCenterProvider extends ContextualBase<Notificatio
     public NotificationCenter get() {
         // Each call builds a NotificationCenter with its own empty queue and subjects. Arguments
         // follow constructor order.
-        NotificationCenter notificationCenter = new NotificationCenter(
+        return new NotificationCenter(
                 this.context.get(TypeKeys.forClass(ErrorMessageResolver.class), InjectionScopeFactory.defaultScope()),
                 this.context.get(TypeKeys.forClass(ConnectionTypeProvider.class), InjectionScopeFactory.defaultScope())
         );
-        return notificationCenter;
     }
 }

@@ -13,11 +13,10 @@ public final class ReceiptSenderProvider extends ContextualBase<ReceiptSender> {
     public ReceiptSender get() {
         // Argument order must match the ReceiptSender constructor: RetailApi, then Translator,
         // then CheckoutApi.
-        ReceiptSender sender = new ReceiptSender(
+        return new ReceiptSender(
                 this.context.get(TypeKeys.forClass(RetailApi.class), InjectionScopeFactory.defaultScope()),
                 this.context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
                 this.context.get(TypeKeys.forClass(CheckoutApi.class), InjectionScopeFactory.defaultScope())
         );
-        return sender;
     }
 }
