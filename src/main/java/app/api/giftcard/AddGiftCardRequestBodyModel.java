@@ -93,8 +93,7 @@ public class AddGiftCardRequestBodyModel
   public int hashCode()
   {
     // Only the account data counts, and null counts as 0. This matches equals.
-    int result = getGiftCardAccountData() != null ? getGiftCardAccountData().hashCode() : 0;
-    return result;
+    return getGiftCardAccountData() != null ? getGiftCardAccountData().hashCode() : 0;
   }
 
   @Override
@@ -185,8 +184,7 @@ public class AddGiftCardRequestBodyModel
     @Override
     public int hashCode()
     {
-      int result = getSecurityCodes() != null ? getSecurityCodes().hashCode() : 0;
-      return result;
+      return getSecurityCodes() != null ? getSecurityCodes().hashCode() : 0;
     }
 
     @Override

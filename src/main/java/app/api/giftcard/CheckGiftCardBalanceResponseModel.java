@@ -52,8 +52,7 @@ public class CheckGiftCardBalanceResponseModel
     {
         // Folds the 64 bits into 32 with XOR, the same result as Double.hashCode.
         long temp = Double.doubleToLongBits(this.balance);
-        int result = (int)(temp ^ temp >>> 32);
-        return result;
+        return (int)(temp ^ temp >>> 32);
     }
 
     @Override

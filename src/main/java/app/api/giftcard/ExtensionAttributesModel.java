@@ -79,8 +79,7 @@ public class ExtensionAttributesModel
   @Override
   public int hashCode()
   {
-    int result = getSecurityCodes() != null ? getSecurityCodes().hashCode() : 0;
-    return result;
+    return getSecurityCodes() != null ? getSecurityCodes().hashCode() : 0;
   }
 
   @Override
