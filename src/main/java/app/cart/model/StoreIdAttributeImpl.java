@@ -44,8 +44,7 @@ public class StoreIdAttributeImpl implements StoreIdAttribute {
     @Override
     public int hashCode() {
         // The hash is the id itself; for example, store id 42 hashes to 42.
-        int result = getStoreId();
-        return result;
+        return getStoreId();
     }
 
     @Override
