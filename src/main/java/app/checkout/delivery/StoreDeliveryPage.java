@@ -205,11 +205,9 @@ public class StoreDeliveryPage extends CheckoutComponentBase implements Checkout
     }
 
     private AddressBookItemViewModel createStoreAddressSummary(boolean warning) {
-        Translator translator = this.stringResolver;
-        String cardTitle = translator.translate(ResourceKey.CHECKOUT_STORE_DELIVERY_YOUR_STORE_TITLE);
-        Translator translator2 = this.stringResolver;
+        String cardTitle = this.stringResolver.translate(ResourceKey.CHECKOUT_STORE_DELIVERY_YOUR_STORE_TITLE);
         // The card gets the "your store" title, the "find" title and the delivery item.
-        NamedHandle pair = new NamedHandle(cardTitle, translator2.translate(ResourceKey.CHECKOUT_STORE_DELIVERY_FIND_TITLE), createDeliveryViewModel(warning));
+        NamedHandle pair = new NamedHandle(cardTitle, this.stringResolver.translate(ResourceKey.CHECKOUT_STORE_DELIVERY_FIND_TITLE), createDeliveryViewModel(warning));
         AddressBookItemViewModel addressBookItemViewModel = this.injector.create(AddressBookItemViewModel.class, pair);
         // The summary is attached to this page before it is put into state.
         addressBookItemViewModel.setValue(this);
