@@ -49,8 +49,7 @@ class PermissionManager(private val context: Context) : PrivacyPermissionStore {
         }
         // The permission is read once, at call time. Later grants or denials are not reflected by
         // this call.
-        val subject = ValueSubject(true, hasPermission)
-        return subject
+        return ValueSubject(true, hasPermission)
     }
 
     fun setActivity(activity: FragmentActivity?) {

@@ -131,8 +131,7 @@ public class SecureStorage implements AccountSecureStorage {
         byte[] decoded = BASE64.decode(value);
         // Uses the platform default charset, matching getBytes() in encryptAes; changing one
         // requires changing the other.
-        String result = new String(doCipher(cipher, decoded));
-        return result;
+        return new String(doCipher(cipher, decoded));
     }
 
     private String decryptRsa(String value) throws InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, UnrecoverableEntryException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
@@ -142,8 +141,7 @@ public class SecureStorage implements AccountSecureStorage {
         Cipher cipher = rsaCipher();
         cipher.init(Cipher.DECRYPT_MODE, keyEntry.getPrivateKey());
         byte[] decoded = BASE64.decode(value);
-        String result = new String(doCipher(cipher, decoded));
-        return result;
+        return new String(doCipher(cipher, decoded));
     }
 
     private byte[] doCipher(Cipher cipher, byte[] content) throws BadPaddingException, IllegalBlockSizeException {
@@ -154,8 +152,7 @@ public class SecureStorage implements AccountSecureStorage {
         Cipher cipher = aesCipher();
         cipher.init(Cipher.ENCRYPT_MODE, getAesKeySpec(), getIvSpec());
         byte[] encrypted = doCipher(cipher, data.getBytes());
-        String result = BASE64.encode(encrypted);
-        return result;
+        return BASE64.encode(encrypted);
     }
 
     private String encryptRsa(String data) throws InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, UnrecoverableEntryException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
@@ -166,8 +163,7 @@ public class SecureStorage implements AccountSecureStorage {
         // AES key and IV go through RSA.
         cipher.init(Cipher.ENCRYPT_MODE, keyEntry.getCertificate().getPublicKey());
         byte[] encrypted = doCipher(cipher, data.getBytes());
-        String result = BASE64.encode(encrypted);
-        return result;
+        return BASE64.encode(encrypted);
     }
 
     private void generateIv() {
@@ -226,16 +222,14 @@ public class SecureStorage implements AccountSecureStorage {
         // aesIv holds the IV encoded by ByteCodec and then RSA-encrypted; both layers are undone
         // here.
         byte[] ivBytes = BASE64.decode(decryptRsa(encoded));
-        IvParameterSpec result = new IvParameterSpec(ivBytes);
-        return result;
+        return new IvParameterSpec(ivBytes);
     }
 
     private SecretKeySpec getAesKeySpec() throws InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, UnrecoverableEntryException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         String encoded = prefs.getString("aesKey", null);
         // encryptedBytes holds the raw AES key after RSA decryption.
         byte[] encryptedBytes = BASE64.decode(decryptRsa(encoded));
-        SecretKeySpec result = new SecretKeySpec(encryptedBytes, "AES");
-        return result;
+        return new SecretKeySpec(encryptedBytes, "AES");
     }
 
     /**
@@ -287,8 +281,7 @@ public class SecureStorage implements AccountSecureStorage {
                 return null;
             }
 
-            String result = decryptAes(encoded);
-            return result;
+            return decryptAes(encoded);
         } catch (Exception e) {
             Log.e(TAG, "Unable to load saved data, probably caused by a new key pair. Purging data.", e);
             // Any decryption failure drops this entry and purges the AES key, IV and
