@@ -568,8 +568,7 @@ public class MyOffersPresenter implements Session {
                 })
                 .doOnNext(compositeCancellable, this, (value, context) -> {
                     // The context is this presenter, passed to doOnNext above.
-                    MyOffersPresenter presenter = context;
-                    presenter.storeResultSubject.emitValue(value);
+                    context.storeResultSubject.emitValue(value);
                 });
     }
 }
