@@ -534,8 +534,7 @@ public final class AppScope extends Scope {
         addFilter(new TagFilter());
         addFilter(new NamedFilter());
         addChild(new CoreModule());
-        ScopeModule _ltk_scope_module_ = new ScopeModule();
-        addChild(_ltk_scope_module_);
+        addChild(new ScopeModule());
         // AuthStateStore is also the key of the BorneDataSourceImpl remote client further down in
         // this method, so both places name the same type.
         bindKeys(Arrays.asList(TypeKeys.forClass(AuthStateStore.class)), new KioskApiFactory(), true, InjectionScopeFactory.unqualified());
