@@ -13,10 +13,8 @@ private fun appendConsentQuery(uri: Uri): Uri {
     // A blank query is replaced by the consent string alone, so it never starts with "&". An
     // existing query "a=1" becomes "a=1&" plus the consent string.
     if (uri.query.isNullOrBlank()) {
-        val builder = uri.buildUpon().encodedQuery(consentQueryString).build()
-        return builder
+        return uri.buildUpon().encodedQuery(consentQueryString).build()
     }
 
-    val builder = uri.buildUpon().encodedQuery(uri.encodedQuery + "&" + consentQueryString).build()
-    return builder
+    return uri.buildUpon().encodedQuery(uri.encodedQuery + "&" + consentQueryString).build()
 }
