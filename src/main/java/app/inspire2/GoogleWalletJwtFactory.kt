@@ -51,7 +51,6 @@ object GoogleWalletJwtFactory {
         )
 
         // The result is Gson's JSON serialization of the JWT object.
-        val jwtJson = Gson().toJson(jwt)
-        return jwtJson
+        return Gson().toJson(jwt)
     }
 }
