@@ -47,8 +47,7 @@ public class CalleliaConfigData implements CalleliaConfig {
     if (sourceCardNetwork == null) return null;
     List<CardType> cardNetworks = new ArrayList<>();
     for (CardType cardNetworkValue : sourceCardNetwork) {
-      CardType cardNetwordValue = cardNetworkValue;
-      cardNetworks.add(cardNetwordValue);
+      cardNetworks.add(cardNetworkValue);
     }
     return cardNetworks;
   }
