@@ -94,8 +94,7 @@ public class CreditCardForm extends PaymentDataImpl {
         build.observeValue(TextFieldProperties.TEXT_PROPERTY).doOnNext(this.observeData(), this, (text, presenter) -> {
             updateCardType(StringUtils.nullToEmpty(text));
         });
-        TextField2 textField = this.numberField;
-        return textField;
+        return this.numberField;
     }
 
     private LabeledFieldModel createSecurityCodeField() {
