@@ -14,7 +14,6 @@ public final class BonusPointsPresenterProvider extends ContextualBase<BonusPoin
   @Override public BonusPointsPresenter get() {
     // Creates a new presenter on every call. The translator comes first and the number formatter
     // factory second, matching the constructor.
-    BonusPointsPresenter instance = new BonusPointsPresenter(context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(NumberFormatterFactory.class), InjectionScopeFactory.defaultScope()));
-    return instance;
+    return new BonusPointsPresenter(context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(NumberFormatterFactory.class), InjectionScopeFactory.defaultScope()));
   }
 }

@@ -172,8 +172,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
         if (product==null){
             return detailModel;
         }
-        ProductViewData div = new ProductViewDataImpl(product);
-        return div;
+        return new ProductViewDataImpl(product);
     }
 
     /**
