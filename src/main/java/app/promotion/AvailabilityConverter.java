@@ -42,8 +42,7 @@ public class AvailabilityConverter extends AbstractRequestBuilder<Visibility> {
      */
     @Override
     public Visibility parse(ParsedResponse parsedResponse) {
-        ResponseObject ro = parsedResponse.getObject();
-        return fromMap(ro);
+        return fromMap(parsedResponse.getObject());
     }
 
     @Override

@@ -107,8 +107,7 @@ public class DisplayInfoConverter extends AbstractRequestBuilder<Display> {
 
     @Override
     public Display parse(ParsedResponse parsedResponse) {
-        ResponseObject ro = parsedResponse.getObject();
-        return fromMap(ro);
+        return fromMap(parsedResponse.getObject());
     }
 
     @Override

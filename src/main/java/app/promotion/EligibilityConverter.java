@@ -58,8 +58,7 @@ public class EligibilityConverter extends AbstractRequestBuilder<Eligibility> {
 
     @Override
     public Eligibility parse(ParsedResponse parsedResponse) {
-        ResponseObject ro = parsedResponse.getObject();
-        return fromMap(ro);
+        return fromMap(parsedResponse.getObject());
     }
 
     @Override

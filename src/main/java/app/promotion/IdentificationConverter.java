@@ -53,8 +53,7 @@ public class IdentificationConverter extends AbstractRequestBuilder<Identificati
 
     @Override
     public Identification parse(ParsedResponse parsedResponse) {
-        ResponseObject ro = parsedResponse.getObject();
-        return fromMap(ro);
+        return fromMap(parsedResponse.getObject());
     }
 
     @Override

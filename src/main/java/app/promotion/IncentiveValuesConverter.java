@@ -47,8 +47,7 @@ public class IncentiveValuesConverter extends AbstractRequestBuilder<IncentiveVa
 
     @Override
     public IncentiveValues parse(ParsedResponse parsedResponse) {
-        ResponseObject ro = parsedResponse.getObject();
-        return fromMap(ro);
+        return fromMap(parsedResponse.getObject());
     }
 
     @Override

@@ -53,8 +53,7 @@ public class SpecificationCategoryConverter extends AbstractRequestBuilder<Speci
 
     @Override
     public SpecificationCategory parse(ParsedResponse parsedResponse) {
-        ResponseObject ro = parsedResponse.getObject();
-        return fromMap(ro);
+        return fromMap(parsedResponse.getObject());
     }
 
     @Override

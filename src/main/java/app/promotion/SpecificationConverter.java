@@ -54,8 +54,7 @@ public class SpecificationConverter extends AbstractRequestBuilder<Specification
 
     @Override
     public Specification parse(ParsedResponse parsedResponse) {
-        ResponseObject ro = parsedResponse.getObject();
-        return fromMap(ro);
+        return fromMap(parsedResponse.getObject());
     }
 
     @Override
