@@ -112,8 +112,7 @@ public class ScanHistoryPresenter extends ScanHistoryViewModel implements DatedS
         List<String> products = skus.size() > 100 ? skus.subList(0, 100) : skus;
         scanHistoryRepository.searchProducts(products, 24)
                 .doOnNext(getStateFlow(), this, (result, self) -> {
-                    ScanHistoryPresenter presenter = self;
-                    presenter.onScanHistoryLoaded(result);
+                    self.onScanHistoryLoaded(result);
                 });
     }
 
