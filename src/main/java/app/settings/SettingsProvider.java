@@ -13,8 +13,7 @@ public class SettingsProvider implements AuthStateStore {
         // Always the same settings: a fixed store identifier, a 60-second logout delay, and demo
         // and admin modes off.
         KioskParamsData user = KioskParams.builder().withStoreIdentifier("23250").withLogoutDelaySeconds(60).build();
-        Promise<KioskParamsData> value = Promise.ofValue(user);
-        return value;
+        return Promise.ofValue(user);
     }
 
     @Override
