@@ -85,9 +85,7 @@ class AddressSummaryAdapter(
                 .subscribe(subscriptionManager, object : SimpleObserver<List<AddressItemBase>>() {
                     override fun onNext(value: List<AddressItemBase>?) {
                         value?.let {
-                            val items =
-                                it
-                            adapter.setItems(items)
+                            adapter.setItems(it)
                         }
                     }
                 })
@@ -98,8 +96,7 @@ class AddressSummaryAdapter(
                 .subscribe(subscriptionManager, object : SimpleObserver<TextModel>() {
                     override fun onNext(value: TextModel?) {
                         value?.let {
-                            val item = it
-                            holder.binding.divider.isVisible = !item.isHidden
+                            holder.binding.divider.isVisible = !it.isHidden
                         }
                     }
                 })
