@@ -196,8 +196,7 @@ public class UserProfile extends RegisteredSerializable implements EditableUserP
   @Override
   public void setPostalCode(String postalCode) {
     // The postal code is stored only after normalization.
-    String val = StringNormalizer.normalize(postalCode);
-    postcodeItem.setValue(val);
+    postcodeItem.setValue(StringNormalizer.normalize(postalCode));
   }
 
   @Override
