@@ -72,9 +72,7 @@ public class IconTitleView implements IconTitle {
             return false;
         }
         IconTitleView iconTitleView = (IconTitleView) obj;
-        CallbackScope callbackScope = store;
-        CallbackScope callbackScope2 = iconTitleView.store;
-        return callbackScope.equals(callbackScope2);
+        return store.equals(iconTitleView.store);
     }
 
     @Override

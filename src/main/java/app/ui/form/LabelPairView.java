@@ -81,9 +81,7 @@ public class LabelPairView implements LabelPair {
             return false;
         }
         LabelPairView labelPairView = (LabelPairView) obj;
-        CallbackScope callbackScope = store;
-        CallbackScope callbackScope2 = labelPairView.store;
-        return callbackScope.equals(callbackScope2);
+        return store.equals(labelPairView.store);
     }
 
     @Override

@@ -134,9 +134,7 @@ public class TextField2 implements LabeledFieldModel {
             return false;
         }
         TextField2 textField2 = (TextField2) obj;
-        CallbackScope callbackScope = store;
-        CallbackScope callbackScope2 = textField2.store;
-        return callbackScope.equals(callbackScope2);
+        return store.equals(textField2.store);
     }
 
     @Override

@@ -84,9 +84,7 @@ public class ValueRowView implements ValueRow {
             return false;
         }
         ValueRowView valueRowView = (ValueRowView) obj;
-        CallbackScope callbackScope = store;
-        CallbackScope callbackScope2 = valueRowView.store;
-        return callbackScope.equals(callbackScope2);
+        return store.equals(valueRowView.store);
     }
 
     @Override
