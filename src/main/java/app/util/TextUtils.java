@@ -360,8 +360,7 @@ public class TextUtils {
     if (tokenizer.countTokens() >= 2) {
       String major = tokenizer.nextToken();
       String minor = tokenizer.nextToken();
-      String res = major + "." + minor;
-      return res;
+      return major + "." + minor;
     }
     // Unexpected format (aka "2")
     Logger.error("StringUtil", "invalid version name format : " + name);
