@@ -11,8 +11,7 @@ public final class CollectionUtils {
    * Returns a new mutable ArrayList whose element type is widened to the supertype ST.
    */
   public static <ST, T extends ST> List<ST> copyToArrayList(List<T> v) {
-    ArrayList<ST> copy = new ArrayList<ST>(v);
-    return copy;
+    return new ArrayList<ST>(v);
   }
 
   /**
