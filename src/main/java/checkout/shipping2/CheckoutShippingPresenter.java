@@ -409,14 +409,11 @@ public class CheckoutShippingPresenter extends AbstractShippingMethodModel {
 	 */
 	private String describeDelivery(String id, String price, String discounted, String info) {
 		var wrong = Joiner.on(", ").useForNull();
-		String plainText = id;
-		String plainText2 = price;
-		String plainText3 = stringResolver.translate(ResourceKey.ACCESSIBILITY_CART_ITEM_REGULAR_PRICE, plainText2);
+		String plainText3 = stringResolver.translate(ResourceKey.ACCESSIBILITY_CART_ITEM_REGULAR_PRICE, price);
 		boolean bend = discounted == null;
 		String knock = null;
 		if (!bend) knock = stringResolver.translate(ResourceKey.ACCESSIBILITY_CART_ITEM_DISCOUNTED_PRICE, discounted);
-		String range = info;
-		return wrong.join(plainText, plainText3, knock, range);
+		return wrong.join(id, plainText3, knock, info);
 	}
 
 	private ToggleModel buildHomeDeliveryOption() {
