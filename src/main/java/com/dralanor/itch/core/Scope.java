@@ -128,8 +128,7 @@ public abstract class Scope {
 
     public <T> MembersInjector<T> getMembersInjector(Class<T> type) {
         // This is null for a class with no registered injector.
-        MembersInjector<T> injector = membersInjectors.get(type);
-        return injector;
+        return membersInjectors.get(type);
     }
 
     public TemplateResolver getTemplateResolver() {
