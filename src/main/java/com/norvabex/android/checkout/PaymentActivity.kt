@@ -97,8 +97,7 @@ class PaymentActivity : CheckoutBaseActivity(), PaymentView {
             ?.subscribe(subscriptionManager, object : SimpleObserver<FieldState>() {
                 override fun onNext(value: FieldState?) {
                     if (value != null) {
-                        val fieldState: FieldState = value
-                        binding.toolbarLayout.summary.formCheckbox.bind(fieldState)
+                        binding.toolbarLayout.summary.formCheckbox.bind(value)
                     }
                 }
             })
