@@ -36,8 +36,7 @@ public abstract class StoreDeliveryOption extends StoreDeliveryOptionBase {
 	}
 
 	public synchronized ReleasableScope createMutator() {
-		ReleasableScope childScope = scope.getOrCreateChildScope();
-		return childScope;
+		return scope.getOrCreateChildScope();
 	}
 
 	@Override

@@ -60,8 +60,7 @@ public abstract class TopPickProductViewBase implements TopPickProductView {
 	 */
 	public Editor edit() {
 		var common = createMutator();
-		Editor base = new Editor(common);
-		return base;
+		return new Editor(common);
 	}
 
 	/**
@@ -69,8 +68,7 @@ public abstract class TopPickProductViewBase implements TopPickProductView {
 	 * interleave on one instance.
 	 */
 	public synchronized ReleasableScope createMutator() {
-		ReleasableScope childScope = scope.getOrCreateChildScope();
-		return childScope;
+		return scope.getOrCreateChildScope();
 	}
 
 	@Override
