@@ -212,8 +212,7 @@ public class ProductDetailBinder extends ProductItemBase {
             if (StringUtils.isNotEmpty(imageAltText)) {
                 name.append(" ").append(imageAltText);
             }
-            TextModel model = ComponentFactory.textOf(name.toString());
-            return model;
+            return ComponentFactory.textOf(name.toString());
         }
         return ComponentFactory.createEmptyText();
     }
