@@ -470,8 +470,7 @@ class FilterViewModelImpl(
      * Keeps only digits, so "12.5" becomes "125" and "-3" becomes "3".
      */
     private fun extractNumber(text: String, range: Pair<Int?, Int?>, isMax: Boolean, min: String, max: String): String {
-        val text = text.filter { it.isDigit() }
-        return text
+        return text.filter { it.isDigit() }
     }
 
     private fun buildRangeAndMultipleSection(
