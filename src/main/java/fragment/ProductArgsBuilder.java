@@ -7,9 +7,9 @@ import app.model.MagentoProductBase;
 public final class ProductArgsBuilder {
     private final Bundle args = new Bundle();
 
-    public ProductArgsBuilder(MagentoProductBase productDetails2) {
+    public ProductArgsBuilder(MagentoProductBase product) {
         // The key "product" must match the one injectArguments reads.
-        this.args.putSerializable("product", productDetails2);
+        this.args.putSerializable("product", product);
     }
 
     /**
@@ -30,8 +30,8 @@ public final class ProductArgsBuilder {
     /**
      * Shorthand for building directly from one product.
      */
-    public static WriteReviewDialog of(MagentoProductBase productDetails2) {
-        return new ProductArgsBuilder(productDetails2).build();
+    public static WriteReviewDialog of(MagentoProductBase product) {
+        return new ProductArgsBuilder(product).build();
     }
 
     public WriteReviewDialog build() {

@@ -9,8 +9,8 @@ public class PositionedProduct {
     final int position;
     private final MagentoProductBase product;
 
-    public PositionedProduct(MagentoProductBase productDetails2, int i) {
-        this.product = productDetails2;
+    public PositionedProduct(MagentoProductBase product, int i) {
+        this.product = product;
         this.position = i;
     }
 

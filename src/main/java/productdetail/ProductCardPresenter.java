@@ -16,10 +16,10 @@ public class ProductCardPresenter extends ProductModel implements ProductCardVie
         init();
     }
 
-    private ProductItem createProduct(MagentoProductBase productDetails2) {
+    private ProductItem createProduct(MagentoProductBase product) {
         // Each bind creates a fresh ProductItem and sets this presenter as its view, so the item's
         // callbacks come back here.
-        ProductItem productItem = this.repository.create(ProductItem.class, productDetails2);
+        ProductItem productItem = this.repository.create(ProductItem.class, product);
         productItem.setValue(this);
         return productItem;
     }

@@ -504,9 +504,9 @@ public final class ComponentFactory {
     /**
      * Writes go straight to the model's property store rather than through a builder scope.
      */
-    public static void configureDialog(DialogViewModel dialogViewModel2, String message, boolean isHidden) {
-        dialogViewModel2.setMessage(message);
-        dialogViewModel2.setHidden(isHidden);
+    public static void configureDialog(DialogViewModel dialogViewModel, String message, boolean isHidden) {
+        dialogViewModel.setMessage(message);
+        dialogViewModel.setHidden(isHidden);
     }
 
     /**

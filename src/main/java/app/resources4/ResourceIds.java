@@ -614,7 +614,7 @@ public final class ResourceIds {
 
   // Layouts that the data binding classes inflate or include, under the names they read.
   public static int homeBannerItem = R.layout.item_home_promotion_banner;
-  public static int textBinding2 = R.layout.view_no_internet;
+  public static int noInternetLayout = R.layout.view_no_internet;
   public static int FRAME_CONTAINER = R.layout.view_modal_activity_container;
   public static int view_checkout_footer = R.layout.view_remove_inspire_card_confirmation_dialog;
   public static int DUAL_BUTTON = R.layout.view_yes_no_dialog;

@@ -77,7 +77,7 @@ public class ActivityChooseDeliveryBindingImpl extends AppBarBinding {
      * Bit 256, like bits 4 and 32, is not tested by any mask in executeBindings. It only keeps
      * hasPendingBindings true until the next pass clears it.
      */
-    private boolean onHomeDeliveryChanged(ViewChooseHomeDeliveryContentBinding errorPageBinding2, int fieldId) {
+    private boolean onHomeDeliveryChanged(ViewChooseHomeDeliveryContentBinding homeDeliveryBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags = this.dirtyFlags | 256;

@@ -52,7 +52,7 @@ public class FormBinding extends MainScreenBinding {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, INCLUDES, VIEW_ID_MAP));
     }
 
-    private boolean onChangeIncludedFooter(ViewFormContentBinding formBinding2, int fieldId) {
+    private boolean onChangeIncludedFooter(ViewFormContentBinding contentBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
@@ -62,7 +62,7 @@ public class FormBinding extends MainScreenBinding {
         return false;
     }
 
-    private boolean onChangeIncludedHeader(ViewFormContentBinding formBinding2, int fieldId) {
+    private boolean onChangeIncludedHeader(ViewFormContentBinding contentBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 32;

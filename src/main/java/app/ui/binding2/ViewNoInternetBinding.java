@@ -30,7 +30,7 @@ public abstract class ViewNoInternetBinding extends ViewDataBinding {
     }
     @Deprecated
     public static ViewNoInternetBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        // The cast holds only if ResourceIds.textBinding2 inflates to a ViewNoInternetBinding.
-        return (ViewNoInternetBinding)ViewDataBinding.inflateInternal(inflater, ResourceIds.textBinding2, root, attachToRoot, bindingComponent);
+        // The cast holds only if ResourceIds.noInternetLayout inflates to a ViewNoInternetBinding.
+        return (ViewNoInternetBinding)ViewDataBinding.inflateInternal(inflater, ResourceIds.noInternetLayout, root, attachToRoot, bindingComponent);
     }
 }
