@@ -23,7 +23,7 @@ public class CloseAccountProperties extends BaseItem<CloseAccountPromo> {
      */
     public static final List<? extends ParameterizedKey> ALL = Collections.unmodifiableList(Arrays.asList(new ParameterizedKey[]{TITLE, PROMPT, HIDDEN}));
 
-    public CloseAccountProperties(CloseAccountPromo closeAccountPromo, boolean z, boolean z2) {
-        super(closeAccountPromo, z, z2, ALL);
+    public CloseAccountProperties(CloseAccountPromo closeAccountPromo, boolean enabled, boolean visible) {
+        super(closeAccountPromo, enabled, visible, ALL);
     }
 }

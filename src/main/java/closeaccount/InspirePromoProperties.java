@@ -28,7 +28,7 @@ public class InspirePromoProperties extends BaseItem<PromoBase> {
      */
     public static final List<? extends ParameterizedKey> ALL = Collections.unmodifiableList(Arrays.asList(new ParameterizedKey[]{INSPIRE_LOGO, TITLE, INSPIRE_POINTS, HIDDEN}));
 
-    public InspirePromoProperties(PromoBase promoBase, boolean z, boolean z2) {
-        super(promoBase, z, z2, ALL);
+    public InspirePromoProperties(PromoBase promoBase, boolean enabled, boolean visible) {
+        super(promoBase, enabled, visible, ALL);
     }
 }

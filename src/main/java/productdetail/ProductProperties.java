@@ -18,7 +18,7 @@ public class ProductProperties extends BaseItem<ProductModel> {
      */
     public static final List<? extends ParameterizedKey> ALL = Collections.unmodifiableList(Arrays.asList(new ParameterizedKey[]{PRODUCT, HIDDEN}));
 
-    public ProductProperties(ProductModel productModel, boolean z, boolean z2) {
-        super(productModel, z, z2, ALL);
+    public ProductProperties(ProductModel productModel, boolean enabled, boolean visible) {
+        super(productModel, enabled, visible, ALL);
     }
 }

@@ -45,7 +45,7 @@ public class RecipeProperties extends BaseItem<RecipeViewModel> {
     /**
      * Both flags are passed to BaseItem unchanged, together with allProperties.
      */
-    public RecipeProperties(RecipeViewModel recipeViewModel, boolean z, boolean z2) {
-        super(recipeViewModel, z, z2, allProperties);
+    public RecipeProperties(RecipeViewModel recipeViewModel, boolean enabled, boolean visible) {
+        super(recipeViewModel, enabled, visible, allProperties);
     }
 }

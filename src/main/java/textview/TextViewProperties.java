@@ -21,8 +21,8 @@ public class TextViewProperties extends BaseItem<TextViewModel> {
      */
     public static final List<? extends ParameterizedKey> PROPERTIES = Collections.unmodifiableList(Arrays.asList(new ParameterizedKey[]{TEXT, TEXT_COLOR, IS_HIDDEN}));
 
-    public TextViewProperties(TextViewModel textViewModel, boolean z, boolean z2) {
+    public TextViewProperties(TextViewModel textViewModel, boolean enabled, boolean visible) {
         // Both flags are passed unchanged to BaseItem.
-        super(textViewModel, z, z2, PROPERTIES);
+        super(textViewModel, enabled, visible, PROPERTIES);
     }
 }

@@ -20,7 +20,7 @@ public class FaceProperties extends BaseItem<FaceView> {
      */
     public static final List<? extends ParameterizedKey> PROPERTIES = Collections.unmodifiableList(Arrays.asList(new ParameterizedKey[]{FRONT_FACE, REAR_FACE, IS_FRONT_FACING, HIDDEN}));
 
-    public FaceProperties(FaceView faceView, boolean z, boolean z2) {
-       super(faceView, z, z2, PROPERTIES);
+    public FaceProperties(FaceView faceView, boolean enabled, boolean visible) {
+       super(faceView, enabled, visible, PROPERTIES);
     }
 }

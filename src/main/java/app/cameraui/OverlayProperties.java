@@ -26,7 +26,7 @@ public class OverlayProperties extends BaseItem<OverlayView> {
      */
     public static final List<? extends ParameterizedKey> PROPERTIES = Collections.unmodifiableList(Arrays.asList(new ParameterizedKey[]{BACKGROUND_IMAGE, LOGO_IMAGE, FOCUS_RECT, HIDDEN}));
 
-    public OverlayProperties(OverlayView overlayView, boolean z, boolean z2) {
-        super(overlayView, z, z2, PROPERTIES);
+    public OverlayProperties(OverlayView overlayView, boolean enabled, boolean visible) {
+        super(overlayView, enabled, visible, PROPERTIES);
     }
 }

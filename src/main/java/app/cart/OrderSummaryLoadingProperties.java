@@ -52,7 +52,7 @@ public class OrderSummaryLoadingProperties extends BaseItem<OrderSummaryViewMode
             inspirePointsLoading, giftCardAmountLoading, isHidden
     ));
 
-    public OrderSummaryLoadingProperties(OrderSummaryViewModel orderSummaryViewModel, boolean z, boolean z2) {
-        super(orderSummaryViewModel, z, z2, keys);
+    public OrderSummaryLoadingProperties(OrderSummaryViewModel orderSummaryViewModel, boolean enabled, boolean visible) {
+        super(orderSummaryViewModel, enabled, visible, keys);
     }
 }

@@ -70,7 +70,7 @@ public class OrderSummaryProperties extends BaseItem<CartSummaryBase> {
             totalBeforeInspirePoints, inspirePoints, giftCardAmount, totalInfo, loadingIndicator, isHidden
     ));
 
-    public OrderSummaryProperties(CartSummaryBase cartSummaryBase, boolean z, boolean z2) {
-        super(cartSummaryBase, z, z2, keys);
+    public OrderSummaryProperties(CartSummaryBase cartSummaryBase, boolean enabled, boolean visible) {
+        super(cartSummaryBase, enabled, visible, keys);
     }
 }

@@ -25,7 +25,7 @@ public class OffersSectionProperties extends BaseItem<OffersSectionImpl> {
      */
     public static final List<? extends ParameterizedKey> allKeys = Collections.unmodifiableList(Arrays.asList(sectionTitleKey, offersKey, hiddenKey));
 
-    public OffersSectionProperties(OffersSectionImpl offersSectionImpl, boolean z, boolean z2) {
-        super(offersSectionImpl, z, z2, allKeys);
+    public OffersSectionProperties(OffersSectionImpl offersSectionImpl, boolean enabled, boolean visible) {
+        super(offersSectionImpl, enabled, visible, allKeys);
     }
 }
