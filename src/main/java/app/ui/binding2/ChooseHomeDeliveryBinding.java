@@ -324,7 +324,7 @@ public class ChooseHomeDeliveryBinding extends ViewChooseHomeDeliveryContentBind
         }
         DeliveryDateScreen ViewModel = this.viewModel;
         DialogModel infoBoxstate = null;
-        TextModel tileTitle3 = null;
+        TextModel tileTitle = null;
         RowModel address = null;
         DeliveryDateModel shippingPeriod = null;
         TextModel tileText = null;
@@ -337,10 +337,10 @@ public class ChooseHomeDeliveryBinding extends ViewChooseHomeDeliveryContentBind
             // for example 0x502 = 0x400 | 0x100 | 0x2 for the day title.
             if ((dirtyFlags & 0x502L) != 0) {
                 if (ViewModel != null) {
-                    tileTitle3 = ViewModel.getDayTitle();
+                    tileTitle = ViewModel.getDayTitle();
                 }
                 // Registration runs even for null so a previous title model stops notifying.
-                updateRegistration(1, tileTitle3);
+                updateRegistration(1, tileTitle);
             }
             if ((dirtyFlags & 0x504L) != 0) {
                 if (ViewModel != null) {
@@ -400,7 +400,7 @@ public class ChooseHomeDeliveryBinding extends ViewChooseHomeDeliveryContentBind
             TextViewBinderHelper.bind(this.titleText3, tileText);
         }
         if ((dirtyFlags & 0x502L) != 0) {
-            TextViewBinderHelper.bind(this.subtitleText, tileTitle3);
+            TextViewBinderHelper.bind(this.subtitleText, tileTitle);
         }
         if ((dirtyFlags & 0x580L) != 0) {
             AddressSummaryBinderHelper.bind(this.addressSummary, promotions);

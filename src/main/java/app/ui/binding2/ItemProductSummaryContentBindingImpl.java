@@ -121,7 +121,7 @@ public class ItemProductSummaryContentBindingImpl extends ProductSummaryContentB
         }
         Boolean value = boolValue;
         boolean valueGet = false;
-        int valueRootLayoutAndroidColorColorPrimaryRootLayoutAndroidColorColorDarkGray0 = 0;
+        int valueRootLayoutAndroidColorColorPrimaryRootLayoutAndroidColorColorDarkGray = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {
             // A null value unboxes to false and so picks backgroundDefault.
@@ -141,11 +141,11 @@ public class ItemProductSummaryContentBindingImpl extends ProductSummaryContentB
             } else {
                 id = ColorIds.backgroundHighlighted;
             }
-            valueRootLayoutAndroidColorColorPrimaryRootLayoutAndroidColorColorDarkGray0 = ViewDataBinding.getColorFromResource(
+            valueRootLayoutAndroidColorColorPrimaryRootLayoutAndroidColorColorDarkGray = ViewDataBinding.getColorFromResource(
                     view, id);
         }
         if ((0x3L & dirtyFlags) != 0) {
-            ViewBindingAdapter.setBackground(this.rootLayout, Converters.convertColorToDrawable(valueRootLayoutAndroidColorColorPrimaryRootLayoutAndroidColorColorDarkGray0));
+            ViewBindingAdapter.setBackground(this.rootLayout, Converters.convertColorToDrawable(valueRootLayoutAndroidColorColorPrimaryRootLayoutAndroidColorColorDarkGray));
         }
         // Runs only on a full pass, so points visibility is forced on once rather than on every
         // value change.

@@ -237,16 +237,16 @@ public class ItemPurchaseProfileGeneralBindingImpl extends ItemPurchaseProfileGe
     // These defaults apply when the offer is null: elevation 0, no foreground, and every label and
     // the image null.
     boolean offerHidden = false;
-    float offerHiddenRootLayoutElevation0 = 0f;
-    Drawable offerHiddenRootLayoutForeground1 = null;
-    TextModel name2 = null;
-    TextModel price3 = null;
-    TextModel product4 = null;
-    TextModel badge5 = null;
-    TextModel subtitle6 = null;
-    ProfileSectionView offer7 = this.mSummary;
-    TextModel description8 = null;
-    ImageItemBase rating9 = null;
+    float offerHiddenRootLayoutElevation = 0f;
+    Drawable offerHiddenRootLayoutForeground = null;
+    TextModel actionLabel = null;
+    TextModel titleLabel = null;
+    TextModel preferredProductsLabel = null;
+    TextModel badgesLabel = null;
+    TextModel subtitleLabel = null;
+    ProfileSectionView offer = this.mSummary;
+    TextModel descriptionLabel = null;
+    ImageItemBase image = null;
 
     // 0x1ff covers bits 0 to 8: any observed slot or a full rebind.
     if ((dirtyFlags & 0x1ffL) != 0) {
@@ -254,9 +254,9 @@ public class ItemPurchaseProfileGeneralBindingImpl extends ItemPurchaseProfileGe
 
         // 0x120 means a full rebind or a new or changed offer.
         if ((dirtyFlags & 0x120L) != 0) {
-            if (offer7 != null) {
+            if (offer != null) {
                 // read offer.hidden
-                offerHidden = offer7.isHidden2();
+                offerHidden = offer.isHidden2();
             }
           if((dirtyFlags & 0x120L) != 0) {
             if(offerHidden) {
@@ -271,119 +271,119 @@ public class ItemPurchaseProfileGeneralBindingImpl extends ItemPurchaseProfileGe
             if (offerHidden) {
                 // A hidden offer gets the card elevation and a foreground. A shown one gets 0 and
                 // null, which clears values left from an earlier bind.
-                offerHiddenRootLayoutElevation0 = rootLayout.getResources().getDimension(DimenIds.cardElevation);
+                offerHiddenRootLayoutElevation = rootLayout.getResources().getDimension(DimenIds.cardElevation);
             }
-            offerHiddenRootLayoutForeground1 = offerHidden ? AppCompatResources.getDrawable(rootLayout.getContext(), DrawableIds.foregroundDrawable) : null;
+            offerHiddenRootLayoutForeground = offerHidden ? AppCompatResources.getDrawable(rootLayout.getContext(), DrawableIds.foregroundDrawable) : null;
         }
         // 0x121 is slot 0 (0x1) plus offer change (0x20) plus full rebind (0x100). The other read
         // blocks follow the same pattern with their own slot bit.
         if ((dirtyFlags & 0x121L) != 0) {
 
 
-            if (offer7 != null) {
+            if (offer != null) {
                 // read offer.badgesLabel
-                badge5 = offer7.getBadgesLabel();
+                badgesLabel = offer.getBadgesLabel();
             }
             // Re-registers even when the label is null. This drops the previous label, so it no
             // longer triggers rebinds.
-            updateRegistration(0, badge5);
+            updateRegistration(0, badgesLabel);
         }
         if ((dirtyFlags & 0x122L) != 0) {
 
 
-            if (offer7 != null) {
+            if (offer != null) {
                 // read offer.titleLabel
-                price3 = offer7.getTitleLabel();
+                titleLabel = offer.getTitleLabel();
             }
-            updateRegistration(1, price3);
+            updateRegistration(1, titleLabel);
         }
         if ((dirtyFlags & 0x124L) != 0) {
 
 
-            if (offer7 != null) {
+            if (offer != null) {
                 // read offer.preferredProductsLabel
-                product4 = offer7.getPreferredProductsLabel();
+                preferredProductsLabel = offer.getPreferredProductsLabel();
             }
-            updateRegistration(2, product4);
+            updateRegistration(2, preferredProductsLabel);
         }
         if ((dirtyFlags & 0x128L) != 0) {
 
 
-            if (offer7 != null) {
+            if (offer != null) {
                 // read offer.actionLabel
-                name2 = offer7.getActionLabel();
+                actionLabel = offer.getActionLabel();
             }
-            updateRegistration(3, name2);
+            updateRegistration(3, actionLabel);
         }
         if ((dirtyFlags & 0x130L) != 0) {
 
 
-            if (offer7 != null) {
+            if (offer != null) {
                 // read offer.descriptionLabel
-                description8 = offer7.getDescriptionLabel();
+                descriptionLabel = offer.getDescriptionLabel();
             }
-            updateRegistration(4, description8);
+            updateRegistration(4, descriptionLabel);
         }
         if ((dirtyFlags & 0x160L) != 0) {
 
 
-            if (offer7 != null) {
+            if (offer != null) {
                 // read offer.subtitleLabel
-                subtitle6 = offer7.getSubtitleLabel();
+                subtitleLabel = offer.getSubtitleLabel();
             }
-            updateRegistration(6, subtitle6);
+            updateRegistration(6, subtitleLabel);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
 
 
-            if (offer7 != null) {
+            if (offer != null) {
                 // read offer.image
-                rating9 = offer7.getImage();
+                image = offer.getImage();
             }
-            updateRegistration(7, rating9);
+            updateRegistration(7, image);
         }
     }
     // Views are written only after all reads. Each write uses the same mask as its read.
     if ((dirtyFlags & 0x1a0L) != 0) {
 
-        ImageViewBinderHelper.bind(this.thumbnail, rating9);
+        ImageViewBinderHelper.bind(this.thumbnail, image);
     }
     if ((dirtyFlags & 0x120L) != 0) {
         // View.setElevation needs API 21 and View.setForeground needs API 23. On older devices the
         // root keeps its layout values.
         if (ViewDataBinding.getBuildSdkInt() >= 21) {
-            this.rootLayout.setElevation(offerHiddenRootLayoutElevation0);
+            this.rootLayout.setElevation(offerHiddenRootLayoutElevation);
         }
         if (ViewDataBinding.getBuildSdkInt() >= 23) {
-            this.rootLayout.setForeground(offerHiddenRootLayoutForeground1);
+            this.rootLayout.setForeground(offerHiddenRootLayoutForeground);
         }
 
         // The offer may be null here.
-        ClickableViewBinder.bind(this.rootLayout, offer7);
+        ClickableViewBinder.bind(this.rootLayout, offer);
     }
     if ((dirtyFlags & 0x160L) != 0) {
 
-        TextViewBinderHelper.bind(this.titleText, subtitle6);
+        TextViewBinderHelper.bind(this.titleText, subtitleLabel);
     }
     if ((dirtyFlags & 0x124L) != 0) {
 
-        TextViewBinderHelper.bind(this.subtitleText, product4);
+        TextViewBinderHelper.bind(this.subtitleText, preferredProductsLabel);
     }
     if ((dirtyFlags & 0x122L) != 0) {
 
-        TextViewBinderHelper.bind(this.priceText, price3);
+        TextViewBinderHelper.bind(this.priceText, titleLabel);
     }
     if ((dirtyFlags & 0x128L) != 0) {
 
-        TextViewBinderHelper.bind(this.detailText, name2);
+        TextViewBinderHelper.bind(this.detailText, actionLabel);
     }
     if ((dirtyFlags & 0x130L) != 0) {
 
-        TextViewBinderHelper.bind(this.badgeText, description8);
+        TextViewBinderHelper.bind(this.badgeText, descriptionLabel);
     }
     if ((dirtyFlags & 0x121L) != 0) {
 
-        TextViewBinderHelper.bind(this.actionText, badge5);
+        TextViewBinderHelper.bind(this.actionText, badgesLabel);
     }
   }
 }

@@ -200,13 +200,13 @@ public class ReviewDetailBinding extends CardActionBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    RowModel iconModel5 = null;
+    RowModel iconModel = null;
     ActionModel actionModel = this.actionModel;
-    RowModel ctaModel6 = null;
-    TextModel footerModel2 = null;
+    RowModel ctaModel = null;
+    TextModel bodyModel = null;
     TextModel titleModel = null;
     TextModel subtitleModel = null;
-    RowModel secondaryButtonModel4 = null;
+    RowModel secondaryButtonModel = null;
 
     if ((dirtyFlags & 0xffL) != 0) {
 
@@ -217,11 +217,11 @@ public class ReviewDetailBinding extends CardActionBinding {
 
         if (actionModel != null) {
           // read actionModel.secondaryButton
-          secondaryButtonModel4 = actionModel.getSecondaryButton();
+          secondaryButtonModel = actionModel.getSecondaryButton();
         }
         // A null model, which happens when actionModel is null, drops the listener on slot 0 and
         // leaves the view adapter receiving null.
-        updateRegistration(0, secondaryButtonModel4);
+        updateRegistration(0, secondaryButtonModel);
       }
       if ((dirtyFlags & 0xc2L) != 0) {
 
@@ -243,25 +243,25 @@ public class ReviewDetailBinding extends CardActionBinding {
 
         if (actionModel != null) {
           // read actionModel.body
-          footerModel2 = actionModel.getBody();
+          bodyModel = actionModel.getBody();
         }
-        updateRegistration(3, footerModel2);
+        updateRegistration(3, bodyModel);
       }
       if ((dirtyFlags & 0xd0L) != 0) {
 
         if (actionModel != null) {
           // read actionModel.cta
-          ctaModel6 = actionModel.getCta();
+          ctaModel = actionModel.getCta();
         }
-        updateRegistration(4, ctaModel6);
+        updateRegistration(4, ctaModel);
       }
       if ((dirtyFlags & 0xe0L) != 0) {
 
         if (actionModel != null) {
           // read actionModel.icon
-          iconModel5 = actionModel.getIcon();
+          iconModel = actionModel.getIcon();
         }
-        updateRegistration(5, iconModel5);
+        updateRegistration(5, iconModel);
       }
     }
     // batch finished
@@ -269,19 +269,19 @@ public class ReviewDetailBinding extends CardActionBinding {
 
       // Each view update reuses the mask of its read, so it only runs when the local holds a
       // freshly read value.
-      ButtonHolder.bindRoundedButton(this.primaryButton, iconModel5);
+      ButtonHolder.bindRoundedButton(this.primaryButton, iconModel);
     }
     if ((dirtyFlags & 0xc1L) != 0) {
 
-      ButtonHolder.bindSelectableButton(this.secondaryButton, secondaryButtonModel4);
+      ButtonHolder.bindSelectableButton(this.secondaryButton, secondaryButtonModel);
     }
     if ((dirtyFlags & 0xc8L) != 0) {
 
-      TextViewHolder.bind(this.bodyHtml, footerModel2);
+      TextViewHolder.bind(this.bodyHtml, bodyModel);
     }
     if ((dirtyFlags & 0xd0L) != 0) {
 
-      ButtonHolder.bindSelectableButton(this.ctaButton, ctaModel6);
+      ButtonHolder.bindSelectableButton(this.ctaButton, ctaModel);
     }
     if ((dirtyFlags & 0xc4L) != 0) {
 

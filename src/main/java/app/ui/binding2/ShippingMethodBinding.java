@@ -156,9 +156,9 @@ public class ShippingMethodBinding extends CheckoutShippingBinding {
 		ShippingMethodViewModel fourth = null;
 		ShippingMethodViewModel first = null;
 		TextModel third = null;
-		boolean fourthHidden32 = false;
-		boolean second_hidden4 = false;
-		boolean secondHiddenByConfig5 = false;
+		boolean isFourthHidden = false;
+		boolean isSecondHidden = false;
+		boolean isSecondHiddenByConfig = false;
 		int divider_visibility = 0;
 		synchronized (this) {
 			dirtyFlagsStorage = dirtyFlags;
@@ -177,9 +177,9 @@ public class ShippingMethodBinding extends CheckoutShippingBinding {
 
 				// safeUnbox turns a null label or a null isHidden into false, so a missing label
 				// counts as shown.
-				fourthHidden32 = ViewDataBinding.safeUnbox(fourth != null ? fourth.isHidden() : null);
+				isFourthHidden = ViewDataBinding.safeUnbox(fourth != null ? fourth.isHidden() : null);
 				if ((dirtyFlagsStorage & 0x31L) != 0L) {
-					if (fourthHidden32) {
+					if (isFourthHidden) {
 						dirtyFlagsStorage |= 0x80L;
 					}
 					else {
@@ -187,7 +187,7 @@ public class ShippingMethodBinding extends CheckoutShippingBinding {
 					}
 				}
 				// Hidden options stay visible but dimmed.
-				pickupOptionAlpha = fourthHidden32 ? 0.3f : 1.0f;
+				pickupOptionAlpha = isFourthHidden ? 0.3f : 1.0f;
 			}
 			// Mask 0x32 is the item, the secondary label or a full rebind.
 			if ((dirtyFlagsStorage & 0x32L) != 0L) {
@@ -202,10 +202,10 @@ public class ShippingMethodBinding extends CheckoutShippingBinding {
 					secondHidden = second.isHidden();
 					secondHiddenByConfig = second.isHiddenByConfig();
 				}
-				second_hidden4 = ViewDataBinding.safeUnbox(secondHidden);
-				secondHiddenByConfig5 = ViewDataBinding.safeUnbox(secondHiddenByConfig);
+				isSecondHidden = ViewDataBinding.safeUnbox(secondHidden);
+				isSecondHiddenByConfig = ViewDataBinding.safeUnbox(secondHiddenByConfig);
 				if ((dirtyFlagsStorage & 0x32L) != 0L) {
-					if (second_hidden4) {
+					if (isSecondHidden) {
 						dirtyFlagsStorage |= 0x2000L;
 					}
 					else {
@@ -213,7 +213,7 @@ public class ShippingMethodBinding extends CheckoutShippingBinding {
 					}
 				}
 				if ((dirtyFlagsStorage & 0x32L) != 0L) {
-					if (secondHiddenByConfig5) {
+					if (isSecondHiddenByConfig) {
 						dirtyFlagsStorage |= 0x200L;
 					}
 					else {
@@ -222,8 +222,8 @@ public class ShippingMethodBinding extends CheckoutShippingBinding {
 				}
 				// Hiding by config removes the express option and its divider, while plain hiding
 				// only dims the option to 0.3.
-				divider_visibility = secondHiddenByConfig5 ? View.GONE : View.VISIBLE;
-				expressOptionAlpha = second_hidden4 ? 0.3f : 1.0f;
+				divider_visibility = isSecondHiddenByConfig ? View.GONE : View.VISIBLE;
+				expressOptionAlpha = isSecondHidden ? 0.3f : 1.0f;
 			}
 			// Mask 0x34 is the item, the price label or a full rebind.
 			if ((dirtyFlagsStorage & 0x34L) != 0L) {
@@ -232,16 +232,16 @@ public class ShippingMethodBinding extends CheckoutShippingBinding {
 				}
 				updateRegistration(2, first);
 
-				boolean first_hidden34 = ViewDataBinding.safeUnbox(first != null ? first.isHidden() : null);
+				boolean isFirstHidden = ViewDataBinding.safeUnbox(first != null ? first.isHidden() : null);
 				if ((dirtyFlagsStorage & 0x34L) != 0L) {
-					if (first_hidden34) {
+					if (isFirstHidden) {
 						dirtyFlagsStorage |= 0x800L;
 					}
 					else {
 						dirtyFlagsStorage |= 0x400L;
 					}
 				}
-				standardOptionAlpha = first_hidden34 ? 0.3f : 1.0f;
+				standardOptionAlpha = isFirstHidden ? 0.3f : 1.0f;
 			}
 			// Mask 0x38 is the item, the subtext or a full rebind. Only the registration happens
 			// here, and the text is bound further down.

@@ -359,93 +359,93 @@ public class ShoppingCartBinding extends ActivityShoppingCartBinding {
 			// re-read when the page model is replaced, on a full invalidation, or when the child
 			// itself changes. A null page model yields a null child, which unregisters the slot.
 			if ((dirtyFlags & 0x3001L) != 0x0L) {
-				AdjustmentSectionView item11;
+				AdjustmentSectionView sectionView;
 				if (checkoutModel != null) {
-					item11 = checkoutModel.getSectionView();
+					sectionView = checkoutModel.getSectionView();
 				} else {
-					item11 = null;
+					sectionView = null;
 				}
-				cartItemModel = item11;
+				cartItemModel = sectionView;
 				this.updateRegistration(0, cartItemModel);
 			}
 			if ((dirtyFlags & 0x3002L) != 0x0L) {
-				EmptyCartView item12;
+				EmptyCartView emptyCartView;
 				if (checkoutModel != null) {
-					item12 = checkoutModel.getEmptyCartView();
+					emptyCartView = checkoutModel.getEmptyCartView();
 				} else {
-					item12 = null;
+					emptyCartView = null;
 				}
-				emptyCartModel = item12;
+				emptyCartModel = emptyCartView;
 				this.updateRegistration(1, emptyCartModel);
 			}
 			if ((dirtyFlags & 0x3004L) != 0x0L) {
-				ItemModel item13;
+				ItemModel loadingIndicator;
 				if (checkoutModel != null) {
-					item13 = checkoutModel.getLoadingIndicator();
+					loadingIndicator = checkoutModel.getLoadingIndicator();
 				} else {
-					item13 = null;
+					loadingIndicator = null;
 				}
-				pricingItem = item13;
+				pricingItem = loadingIndicator;
 				this.updateRegistration(2, pricingItem);
 			}
 			if ((dirtyFlags & 0x3010L) != 0x0L) {
-				ShippingMethodModel item14;
+				ShippingMethodModel shippingMethods;
 				if (checkoutModel != null) {
-					item14 = checkoutModel.getShippingMethods();
+					shippingMethods = checkoutModel.getShippingMethods();
 				} else {
-					item14 = null;
+					shippingMethods = null;
 				}
-				methodModel = item14;
+				methodModel = shippingMethods;
 				this.updateRegistration(4, methodModel);
 			}
 			if ((dirtyFlags & 0x3020L) != 0x0L) {
-				AbstractInspirePointsCard item15;
+				AbstractInspirePointsCard inspirePoints;
 				if (checkoutModel != null) {
-					item15 = checkoutModel.getInspirePoints();
+					inspirePoints = checkoutModel.getInspirePoints();
 				} else {
-					item15 = null;
+					inspirePoints = null;
 				}
-				pointsModel = item15;
+				pointsModel = inspirePoints;
 				this.updateRegistration(5, pointsModel);
 			}
 			if ((dirtyFlags & 0x3040L) != 0x0L) {
-				RowModel item16;
+				RowModel legalNoteButton;
 				if (checkoutModel != null) {
-					item16 = checkoutModel.getLegalNoteButton();
+					legalNoteButton = checkoutModel.getLegalNoteButton();
 				} else {
-					item16 = null;
+					legalNoteButton = null;
 				}
-				headerModel = item16;
+				headerModel = legalNoteButton;
 				this.updateRegistration(6, headerModel);
 			}
 			if ((dirtyFlags & 0x3100L) != 0x0L) {
-				DialogModel item17;
+				DialogModel errorPageModel;
 				if (checkoutModel != null) {
-					item17 = checkoutModel.getErrorPage();
+					errorPageModel = checkoutModel.getErrorPage();
 				} else {
-					item17 = null;
+					errorPageModel = null;
 				}
-				dialogModel = item17;
+				dialogModel = errorPageModel;
 				this.updateRegistration(8, dialogModel);
 			}
 			if ((dirtyFlags & 0x3200L) != 0x0L) {
-				TotalView item18;
+				TotalView totalView;
 				if (checkoutModel != null) {
-					item18 = checkoutModel.getTotalView();
+					totalView = checkoutModel.getTotalView();
 				} else {
-					item18 = null;
+					totalView = null;
 				}
-				checkoutTotalItem = item18;
+				checkoutTotalItem = totalView;
 				this.updateRegistration(9, checkoutTotalItem);
 			}
 			if ((dirtyFlags & 0x3400L) != 0x0L) {
-				CartSummaryContract item19;
+				CartSummaryContract checkoutSummary;
 				if (checkoutModel != null) {
-					item19 = checkoutModel.getCheckoutSummary();
+					checkoutSummary = checkoutModel.getCheckoutSummary();
 				} else {
-					item19 = null;
+					checkoutSummary = null;
 				}
-				cartSummaryContract = item19;
+				cartSummaryContract = checkoutSummary;
 				this.updateRegistration(10, cartSummaryContract);
 			}
 		}

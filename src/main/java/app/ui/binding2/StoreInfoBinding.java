@@ -218,13 +218,13 @@ public class StoreInfoBinding extends ItemTopPickBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    TextModel title1 = null;
-    TextModel label2 = null;
-    RowModel logo3 = null;
-    TextModel subtitle4 = null;
-    HeaderViewModel storeInfo5 = mDetails;
-    RowModel banner6 = null;
-    TextModel action7 = null;
+    TextModel bannerName = null;
+    TextModel bannerNameView = null;
+    RowModel errorView = null;
+    TextModel storeNameView = null;
+    HeaderViewModel details = mDetails;
+    RowModel loadingIndicatorView = null;
+    TextModel storeName = null;
 
     // 0xff covers bits 0 to 7: any observed slot or a full rebind.
     if ((dirtyFlags & 0xffL) != 0) {
@@ -235,87 +235,87 @@ public class StoreInfoBinding extends ItemTopPickBinding {
         if ((dirtyFlags & 0x91L) != 0) {
 
 
-            if (storeInfo5 != null) {
+            if (details != null) {
                 // read storeInfo.bannerNameView
-                label2 = storeInfo5.getBannerNameView();
+                bannerNameView = details.getBannerNameView();
             }
             // Re-registers even when the value is null, which drops the listener on the previous
             // value.
-            updateRegistration(0, label2);
+            updateRegistration(0, bannerNameView);
         }
         if ((dirtyFlags & 0x92L) != 0) {
 
 
-            if (storeInfo5 != null) {
+            if (details != null) {
                 // read storeInfo.errorView
-                logo3 = storeInfo5.getErrorView();
+                errorView = details.getErrorView();
             }
-            updateRegistration(1, logo3);
+            updateRegistration(1, errorView);
         }
         if ((dirtyFlags & 0x94L) != 0) {
 
 
-            if (storeInfo5 != null) {
+            if (details != null) {
                 // read storeInfo.bannerName
-                title1 = storeInfo5.getBannerName();
+                bannerName = details.getBannerName();
             }
-            updateRegistration(2, title1);
+            updateRegistration(2, bannerName);
         }
         if ((dirtyFlags & 0x98L) != 0) {
 
 
-            if (storeInfo5 != null) {
+            if (details != null) {
                 // read storeInfo.storeNameView
-                subtitle4 = storeInfo5.getStoreNameView();
+                storeNameView = details.getStoreNameView();
             }
-            updateRegistration(3, subtitle4);
+            updateRegistration(3, storeNameView);
         }
         // 0xb0 = 0x20 (slot 5) | 0x10 | 0x80.
         if ((dirtyFlags & 0xb0L) != 0) {
 
 
-            if (storeInfo5 != null) {
+            if (details != null) {
                 // read storeInfo.loadingIndicatorView
-                banner6 = storeInfo5.getLoadingIndicatorView();
+                loadingIndicatorView = details.getLoadingIndicatorView();
             }
-            updateRegistration(5, banner6);
+            updateRegistration(5, loadingIndicatorView);
         }
         // 0xd0 = 0x40 (slot 6) | 0x10 | 0x80.
         if ((dirtyFlags & 0xd0L) != 0) {
 
 
-            if (storeInfo5 != null) {
+            if (details != null) {
                 // read storeInfo.storeName
-                action7 = storeInfo5.getStoreName();
+                storeName = details.getStoreName();
             }
-            updateRegistration(6, action7);
+            updateRegistration(6, storeName);
         }
     }
     if ((dirtyFlags & 0x98L) != 0) {
 
-        TextViewBinderHelper.bind(this.titleText, subtitle4);
+        TextViewBinderHelper.bind(this.titleText, storeNameView);
     }
     if ((dirtyFlags & 0xd0L) != 0) {
 
-        TextViewBinderHelper.bind(this.subtitleText, action7);
+        TextViewBinderHelper.bind(this.subtitleText, storeName);
     }
     if ((dirtyFlags & 0x91L) != 0) {
 
-        TextViewBinderHelper.bind(this.actionText, label2);
+        TextViewBinderHelper.bind(this.actionText, bannerNameView);
     }
     if ((dirtyFlags & 0x94L) != 0) {
 
-        TextViewBinderHelper.bind(this.labelText, title1);
+        TextViewBinderHelper.bind(this.labelText, bannerName);
     }
     if ((dirtyFlags & 0xb0L) != 0) {
 
         // valueText takes a RowModel through BindingAdapters instead of the text helper used
         // above.
-        BindingAdapters.bindText(this.valueText, banner6);
+        BindingAdapters.bindText(this.valueText, loadingIndicatorView);
     }
     if ((dirtyFlags & 0x92L) != 0) {
 
-        ButtonHolder.bindSelectableButton(this.actionButton, logo3);
+        ButtonHolder.bindSelectableButton(this.actionButton, errorView);
     }
   }
 }

@@ -215,11 +215,11 @@ public class ViewAllReviewsBindingImpl extends ViewAllReviewsBinding {
       this.dirtyFlags = 0;
     }
     ReportReviewModel headerModel = this.headerModel;
-    ItemModel listModel11 = null;
-    ItemModel spinnerModel4 = null;
-    RowModel subtitleModel3 = null;
-    RowModel bannerModel2 = null;
-    ItemModel headerModel1 = null;
+    ItemModel reportTextModel = null;
+    ItemModel cancelModel = null;
+    RowModel toolbarModel = null;
+    RowModel reportButtonModel = null;
+    ItemModel submitModel = null;
     TextModel titleModel = null;
     boolean toolbarModelIsHiddenViewVISIBLEViewGONE = false;
 
@@ -232,35 +232,35 @@ public class ViewAllReviewsBindingImpl extends ViewAllReviewsBinding {
 
         if (headerModel != null) {
           // read headerModel.errorModel
-          spinnerModel4 = headerModel.getCancelModel();
+          cancelModel = headerModel.getCancelModel();
         }
-        updateRegistration(0, spinnerModel4);
+        updateRegistration(0, cancelModel);
       }
       if ((dirtyFlags & 0x92L) != 0) {
 
         if (headerModel != null) {
           // read headerModel.toolbarModel
-          subtitleModel3 = headerModel.getToolbarModel();
+          toolbarModel = headerModel.getToolbarModel();
         }
-        updateRegistration(1, subtitleModel3);
+        updateRegistration(1, toolbarModel);
         // read headerModel.toolbarModel.hidden
-        toolbarModelIsHiddenViewVISIBLEViewGONE = safeUnbox(subtitleModel3 != null ? subtitleModel3.isHidden() : null);
+        toolbarModelIsHiddenViewVISIBLEViewGONE = safeUnbox(toolbarModel != null ? toolbarModel.isHidden() : null);
       }
       if ((dirtyFlags & 0x94L) != 0) {
 
         if (headerModel != null) {
           // read headerModel.reportButtonModel
-          bannerModel2 = headerModel.getReportButtonModel();
+          reportButtonModel = headerModel.getReportButtonModel();
         }
-        updateRegistration(2, bannerModel2);
+        updateRegistration(2, reportButtonModel);
       }
       if ((dirtyFlags & 0x98L) != 0) {
 
         if (headerModel != null) {
           // read headerModel.submitModel
-          headerModel1 = headerModel.getSubmitModel();
+          submitModel = headerModel.getSubmitModel();
         }
-        updateRegistration(3, headerModel1);
+        updateRegistration(3, submitModel);
       }
       // Slot 6 is read before slot 5. Each read depends only on its own mask, so the order between
       // them does not matter.
@@ -276,15 +276,15 @@ public class ViewAllReviewsBindingImpl extends ViewAllReviewsBinding {
 
         if (headerModel != null) {
           // read headerModel.reportTextModel
-          listModel11 = headerModel.getReportTextModel();
+          reportTextModel = headerModel.getReportTextModel();
         }
-        updateRegistration(5, listModel11);
+        updateRegistration(5, reportTextModel);
       }
     }
     // batch finished
     if ((dirtyFlags & 0x94L) != 0) {
 
-      ButtonHolder.bindSelectableButton(this.backButton, bannerModel2);
+      ButtonHolder.bindSelectableButton(this.backButton, reportButtonModel);
     }
     if ((dirtyFlags & 0xd0L) != 0) {
 
@@ -292,7 +292,7 @@ public class ViewAllReviewsBindingImpl extends ViewAllReviewsBinding {
     }
     if ((dirtyFlags & 0xb0L) != 0) {
 
-      ViewBinding.bind(this.rootLayout, listModel11);
+      ViewBinding.bind(this.rootLayout, reportTextModel);
     }
     // No model feeds this message, so it is set only on a full rebind, such as the one triggered
     // by invalidateAll in the constructor.
@@ -302,15 +302,15 @@ public class ViewAllReviewsBindingImpl extends ViewAllReviewsBinding {
     }
     if ((dirtyFlags & 0x98L) != 0) {
 
-      ViewBinding.bind(this.progressBar, headerModel1);
+      ViewBinding.bind(this.progressBar, submitModel);
     }
     if ((dirtyFlags & 0x91L) != 0) {
 
-      ViewBinding.bind(this.primaryList, spinnerModel4);
+      ViewBinding.bind(this.primaryList, cancelModel);
     }
     if ((dirtyFlags & 0x92L) != 0) {
 
-      UnderlinedTextBinderHelper.bind(this.underlinedText, subtitleModel3);
+      UnderlinedTextBinderHelper.bind(this.underlinedText, toolbarModel);
       // The divider uses the hidden flag derived from the same toolbar model as underlinedText,
       // under the same mask 0x92.
       ViewVisibilityBinder.setViewHidden(this.divider, toolbarModelIsHiddenViewVISIBLEViewGONE);

@@ -142,13 +142,13 @@ public class ViewCheckoutBottomBarBindingImpl extends GuidelineBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    ActionButtonModel buttonModel0 = mHeader;
+    ActionButtonModel buttonModel = mHeader;
 
     // 0x5 is the button model (0x1) or a full rebind (0x4). A change to slot 1 alone (0x2) rebinds
     // nothing.
     if ((dirtyFlags & 0x5L) != 0) {
 
-        ViewBindings.bindLoadingButton((LoadingButton) this.bottomDivider, buttonModel0);
+        ViewBindings.bindLoadingButton((LoadingButton) this.bottomDivider, buttonModel);
     }
   }
 }
