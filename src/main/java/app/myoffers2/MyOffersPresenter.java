@@ -235,39 +235,39 @@ public class MyOffersPresenter extends MyOffersControllerBase implements IxneLix
                 return;
             case NOT_LOGGED_IN: {
                 hideSectionsForState(offersStatus);
-                String translate;
+                String subtitle;
                 // The two branches differ only in the subtitle key.
                 if (TagHolder.currentTag.equals("KIOSK")) {
-                    translate = this.resources.translate(ResourceKey.MY_OFFERS_NO_OFFERS_NOT_LOGGED_IN_SUBTITLE_KIOSK);
-                    this.noOffersSection.setSubtitle(ComponentFactory.createTextButton(translate,
+                    subtitle = this.resources.translate(ResourceKey.MY_OFFERS_NO_OFFERS_NOT_LOGGED_IN_SUBTITLE_KIOSK);
+                    this.noOffersSection.setSubtitle(ComponentFactory.createTextButton(subtitle,
                             this.resources.translate(ResourceKey.CLICK_HERE),
                             false,
-                            new MessageAction(this, translate)));
+                            new MessageAction(this, subtitle)));
                 } else {
-                    translate = this.resources.translate(ResourceKey.MY_OFFERS_NO_OFFERS_NOT_LOGGED_IN_SUBTITLE);
-                    this.noOffersSection.setSubtitle(ComponentFactory.createTextButton(translate,
+                    subtitle = this.resources.translate(ResourceKey.MY_OFFERS_NO_OFFERS_NOT_LOGGED_IN_SUBTITLE);
+                    this.noOffersSection.setSubtitle(ComponentFactory.createTextButton(subtitle,
                             this.resources.translate(ResourceKey.CLICK_HERE),
                             false,
-                            new MessageAction(this, translate)));
+                            new MessageAction(this, subtitle)));
                 }
-                String translate2 = this.resources.translate(ResourceKey.MY_OFFERS_NO_OFFERS_CREATE_ACCOUNT_NOW);
-                this.noOffersSection.setCompleteRegistrationButton(ComponentFactory.createActionRow(translate2, new MessageAction(this, translate2)));
+                String completeRegistrationLabel = this.resources.translate(ResourceKey.MY_OFFERS_NO_OFFERS_CREATE_ACCOUNT_NOW);
+                this.noOffersSection.setCompleteRegistrationButton(ComponentFactory.createActionRow(completeRegistrationLabel, new MessageAction(this, completeRegistrationLabel)));
                 return;
             }
             case NOT_INSPIRE_MEMBER: {
                 hideSectionsForState(offersStatus);
-                String translate3 = this.resources.translate(ResourceKey.MY_OFFERS_NO_OFFERS_NOT_INSPIRE_SUBTITLE);
-                this.noOffersSection.setSubtitle(ComponentFactory.createTextButton(translate3, this.resources.translate(ResourceKey.CLICK_HERE), false, new MessageAction(this, translate3)));
-                String translate4 = this.resources.translate(ResourceKey.MY_OFFERS_NO_OFFERS_COMPLETE_REGISTRATION);
-                this.noOffersSection.setCompleteRegistrationButton(ComponentFactory.createActionRow(translate4, new MessageAction(this, translate4)));
+                String subtitle = this.resources.translate(ResourceKey.MY_OFFERS_NO_OFFERS_NOT_INSPIRE_SUBTITLE);
+                this.noOffersSection.setSubtitle(ComponentFactory.createTextButton(subtitle, this.resources.translate(ResourceKey.CLICK_HERE), false, new MessageAction(this, subtitle)));
+                String completeRegistrationLabel = this.resources.translate(ResourceKey.MY_OFFERS_NO_OFFERS_COMPLETE_REGISTRATION);
+                this.noOffersSection.setCompleteRegistrationButton(ComponentFactory.createActionRow(completeRegistrationLabel, new MessageAction(this, completeRegistrationLabel)));
                 return;
             }
             case INITIE: {
                 hideSectionsForState(offersStatus);
-                String translate5 = this.resources.translate(ResourceKey.MORE_INSPIRE_DESCRIPTION_SUBSCRIPTION);
-                this.noOffersSection.setSubtitle(ComponentFactory.createTextButton(translate5, this.resources.translate(ResourceKey.CLICK_HERE), false, new MessageAction(this, translate5)));
-                String translate6 = this.resources.translate(ResourceKey.MORE_INSPIRE_SUBSCRIPTION_INSPIRE);
-                this.noOffersSection.setCompleteRegistrationButton(ComponentFactory.createActionRow(translate6, new MessageAction(this, translate6)));
+                String subtitle = this.resources.translate(ResourceKey.MORE_INSPIRE_DESCRIPTION_SUBSCRIPTION);
+                this.noOffersSection.setSubtitle(ComponentFactory.createTextButton(subtitle, this.resources.translate(ResourceKey.CLICK_HERE), false, new MessageAction(this, subtitle)));
+                String completeRegistrationLabel = this.resources.translate(ResourceKey.MORE_INSPIRE_SUBSCRIPTION_INSPIRE);
+                this.noOffersSection.setCompleteRegistrationButton(ComponentFactory.createActionRow(completeRegistrationLabel, new MessageAction(this, completeRegistrationLabel)));
                 return;
             }
             // Other statuses leave the panels as they are.
