@@ -221,17 +221,17 @@ public class CheckoutShippingPresenter extends AbstractShippingMethodModel {
 		var cast = (ShippingMethodViewModelImpl) this.getPriceLabel();
 		cast.setPriceLabel(hasHomeDelivery() ? this.homeInfo : ComponentFactory.createEmptyTitle());
 		
-		String plainText = deliveryText(hasHomeDelivery(), selectedMethod.getSubtotal());
-		TextViewModel oop = ComponentFactory.textOf(plainText);
-		cast.setSubtextLabel(oop);
+		String deliverySentence = deliveryText(hasHomeDelivery(), selectedMethod.getSubtotal());
+		TextViewModel subtext = ComponentFactory.textOf(deliverySentence);
+		cast.setSubtextLabel(subtext);
 		
 		String displayName = stringResolver.translate(ResourceKey.SHOPPING_CART_SHIPPING_MODE_HOME_DELIVERY);
-		String plainText2 = this.selectedMethod.getShippingCost();
+		String shippingCost = this.selectedMethod.getShippingCost();
 		// Home delivery has no discounted price, so the discount phrase stays unset.
 		String ingredients = null;
 		String wrong = selectedMethod.getSubtotal();
-		String plainText3 = describeDelivery(displayName, plainText2, ingredients, wrong);
-		cast.setAccessibilityDescription(plainText3);
+		String description = describeDelivery(displayName, shippingCost, ingredients, wrong);
+		cast.setAccessibilityDescription(description);
 		
 		this.setPriceLabel(cast);
 	}
@@ -266,16 +266,16 @@ public class CheckoutShippingPresenter extends AbstractShippingMethodModel {
 		ShippingMethodViewModelImpl cast = (ShippingMethodViewModelImpl) getSecondaryLabel();
 		cast.setPriceLabel(hasChosenDate() ? this.chosenDateInfo : ComponentFactory.createEmptyTitle());
 		
-		String plainText2 = deliveryText(hasChosenDate(), selectedMethod.getLabel());
-		TextViewModel oop2 = ComponentFactory.textOf(plainText2);
-		cast.setSubtextLabel(oop2);
+		String deliverySentence = deliveryText(hasChosenDate(), selectedMethod.getLabel());
+		TextViewModel subtext = ComponentFactory.textOf(deliverySentence);
+		cast.setSubtextLabel(subtext);
 		
-		String oop3 = stringResolver.translate(ResourceKey.SHOPPING_CART_SHIPPING_MODE_HOME_DELIVERY_CHOSEN_DATE);
-		String plainText3 = selectedMethod.getDiscountText();
+		String displayName = stringResolver.translate(ResourceKey.SHOPPING_CART_SHIPPING_MODE_HOME_DELIVERY_CHOSEN_DATE);
+		String discountText = selectedMethod.getDiscountText();
 		String fiction = null;
-		String plainText4 = selectedMethod.getLabel();
-		String plainText5 = describeDelivery(oop3, plainText3, fiction, plainText4);
-		cast.setAccessibilityDescription(plainText5);
+		String label = selectedMethod.getLabel();
+		String description = describeDelivery(displayName, discountText, fiction, label);
+		cast.setAccessibilityDescription(description);
 		
 		setSecondaryLabel(cast);
 	}
@@ -409,11 +409,11 @@ public class CheckoutShippingPresenter extends AbstractShippingMethodModel {
 	 */
 	private String describeDelivery(String id, String price, String discounted, String info) {
 		var wrong = Joiner.on(", ").useForNull();
-		String plainText3 = stringResolver.translate(ResourceKey.ACCESSIBILITY_CART_ITEM_REGULAR_PRICE, price);
+		String regularPricePhrase = stringResolver.translate(ResourceKey.ACCESSIBILITY_CART_ITEM_REGULAR_PRICE, price);
 		boolean bend = discounted == null;
 		String knock = null;
 		if (!bend) knock = stringResolver.translate(ResourceKey.ACCESSIBILITY_CART_ITEM_DISCOUNTED_PRICE, discounted);
-		return wrong.join(id, plainText3, knock, info);
+		return wrong.join(id, regularPricePhrase, knock, info);
 	}
 
 	private ToggleModel buildHomeDeliveryOption() {
