@@ -156,35 +156,35 @@ public class RecipePresenter extends RecipeViewModel implements Activatable {
     }
 
     // Turns an "<n> min" value into localized hours and minutes; anything else is returned unchanged.
-    private String formatTime(String str) {
-        if (StringUtils.isEmpty2(str)) {
+    private String formatTime(String time) {
+        if (StringUtils.isEmpty2(time)) {
             return null;
         }
         try {
             // Needs digits, at most two decimals, one whitespace and "min", and the match must be
             // the whole string. Input such as "90min" is returned unchanged.
-            Matcher matcher = Pattern.compile("(\\d+([.,]\\d{0,2})?)\\smin").matcher(str);
+            Matcher matcher = Pattern.compile("(\\d+([.,]\\d{0,2})?)\\smin").matcher(time);
             if (matcher.matches()) {
-                float parseFloat = Float.parseFloat(matcher.group(1).replace(',', '.'));
-                if (parseFloat == 0.0f) {
+                float totalMinutes = Float.parseFloat(matcher.group(1).replace(',', '.'));
+                if (totalMinutes == 0.0f) {
                     return this.resources.translate(ResourceKey.RECIPE_TIME_DESCRIPTION_NONE);
                 }
                 // Hours come from the truncated value and minutes from the float remainder. For
                 // example, 135.5 gives 2 and 15, 45 gives 0 and 45 (minutes text), and 120 gives 2
                 // and 0 (hours text).
-                int i = ((int) parseFloat) / 60;
-                int i2 = (int) (parseFloat % 60.0f);
-                if (i == 0) {
-                    return this.resources.translate(ResourceKey.RECIPE_TIME_DESCRIPTION_NO_HOURS, i2);
+                int hours = ((int) totalMinutes) / 60;
+                int minutes = (int) (totalMinutes % 60.0f);
+                if (hours == 0) {
+                    return this.resources.translate(ResourceKey.RECIPE_TIME_DESCRIPTION_NO_HOURS, minutes);
                 }
-                if (i2 == 0) {
-                    return this.resources.translate(ResourceKey.RECIPE_TIME_DESCRIPTION_NO_MINUTES, i);
+                if (minutes == 0) {
+                    return this.resources.translate(ResourceKey.RECIPE_TIME_DESCRIPTION_NO_MINUTES, hours);
                 }
-                return this.resources.translate(ResourceKey.RECIPE_TIME_DESCRIPTION, i, i2);
+                return this.resources.translate(ResourceKey.RECIPE_TIME_DESCRIPTION, hours, minutes);
             }
         } catch (Exception unused) {
         }
-        return str;
+        return time;
     }
 
     static StoreInfo getRecipe(RecipePresenter recipePresenter) {
