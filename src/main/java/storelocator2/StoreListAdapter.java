@@ -196,18 +196,18 @@ public class StoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffUtil.Callback() {
             // The same instance is always treated as changed so that it gets bound again.
             @Override
-            public boolean areContentsTheSame(final int n, final int n2) {
-                final StoreViewData storeViewData = list.get(n);
-                final StoreViewData storeViewData2 = stores.get(n2);
+            public boolean areContentsTheSame(final int oldItemPosition, final int newItemPosition) {
+                final StoreViewData oldStore = list.get(oldItemPosition);
+                final StoreViewData newStore = stores.get(newItemPosition);
                 // name, title and badge are compared with equals directly and must be non-null.
                 // total and subtitle may be null on both sides.
-                return storeViewData != storeViewData2 && (storeViewData.name().equals(storeViewData2.name()) && storeViewData.getStoreName().equals(storeViewData2.getStoreName()) && storeViewData.getStatusText().equals(storeViewData2.getStatusText()) && storeViewData.isFavorite() == storeViewData2.isFavorite() && ((storeViewData.getDistanceText() == null) ? (storeViewData2.getDistanceText() == null) : storeViewData.getDistanceText().equals(storeViewData2.getDistanceText())) && ((storeViewData.getQuantityText() == null) ? (storeViewData2.getQuantityText() == null) : storeViewData.getQuantityText().equals(storeViewData2.getQuantityText())));
+                return oldStore != newStore && (oldStore.name().equals(newStore.name()) && oldStore.getStoreName().equals(newStore.getStoreName()) && oldStore.getStatusText().equals(newStore.getStatusText()) && oldStore.isFavorite() == newStore.isFavorite() && ((oldStore.getDistanceText() == null) ? (newStore.getDistanceText() == null) : oldStore.getDistanceText().equals(newStore.getDistanceText())) && ((oldStore.getQuantityText() == null) ? (newStore.getQuantityText() == null) : oldStore.getQuantityText().equals(newStore.getQuantityText())));
             }
             
             @Override
-            public boolean areItemsTheSame(final int n, final int n2) {
+            public boolean areItemsTheSame(final int oldItemPosition, final int newItemPosition) {
                 // Ids on the old list must be non-null.
-                return list.get(n).getStoreId().equals(stores.get(n2).getStoreId());
+                return list.get(oldItemPosition).getStoreId().equals(stores.get(newItemPosition).getStoreId());
             }
             
             @Override
@@ -224,24 +224,24 @@ public class StoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         final int actualPos = this.showHeader ? 1 : 0;
         diffResult.dispatchUpdatesTo(new ListUpdateCallback() {
             @Override
-            public void onInserted(final int n, final int n2) {
-                StoreListAdapter.this.notifyItemRangeInserted(n + actualPos, n2);
+            public void onInserted(final int position, final int count) {
+                StoreListAdapter.this.notifyItemRangeInserted(position + actualPos, count);
             }
             
             @Override
-            public void onRemoved(final int n, final int n2) {
-                StoreListAdapter.this.notifyItemRangeRemoved(n + actualPos, n2);
+            public void onRemoved(final int position, final int count) {
+                StoreListAdapter.this.notifyItemRangeRemoved(position + actualPos, count);
             }
             
             @Override
-            public void onChanged(final int n, final int n2, final Object o) {
-                StoreListAdapter.this.notifyItemRangeChanged(n + actualPos, n2, o);
+            public void onChanged(final int position, final int count, final Object payload) {
+                StoreListAdapter.this.notifyItemRangeChanged(position + actualPos, count, payload);
             }
             
             @Override
-            public void onMoved(final int n, final int n2) {
+            public void onMoved(final int fromPosition, final int toPosition) {
                 // Both ends of a move are list indexes, so both are shifted past the header.
-                StoreListAdapter.this.notifyItemMoved(n + actualPos, n2 + actualPos);
+                StoreListAdapter.this.notifyItemMoved(fromPosition + actualPos, toPosition + actualPos);
             }
         });
     }

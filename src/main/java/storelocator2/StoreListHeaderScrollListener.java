@@ -55,17 +55,17 @@ public class StoreListHeaderScrollListener extends RecyclerView.OnScrollListener
     }
     
     @Override
-    public void onScrolled(final RecyclerView recyclerView, final int n, final int n2) {
+    public void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
         // Uses the total offset rather than dy, so alpha depends only on position, however the
         // list got there.
-        final float n3 = recyclerView.computeVerticalScrollOffset() * 1.0f;
-        final float n4 = 1.0f - n3 / this.headerFadeDistancePx;
-        final float n5 = 1.0f - n3 / this.headerHideDistancePx;
+        final float scrollOffset = recyclerView.computeVerticalScrollOffset() * 1.0f;
+        final float headerFade = 1.0f - scrollOffset / this.headerFadeDistancePx;
+        final float fadeViewFade = 1.0f - scrollOffset / this.headerHideDistancePx;
         // Offsets past the distance give negative values. For example, 100px over 50px gives -1,
         // which clamps to 0.
-        final float clampAlpha = this.clampAlpha(n4);
-        final float clampAlpha2 = this.clampAlpha(n5);
-        this.headerView.setAlpha(clampAlpha);
-        this.fadeView.setAlpha(clampAlpha2);
+        final float headerAlpha = this.clampAlpha(headerFade);
+        final float fadeAlpha = this.clampAlpha(fadeViewFade);
+        this.headerView.setAlpha(headerAlpha);
+        this.fadeView.setAlpha(fadeAlpha);
     }
 }
