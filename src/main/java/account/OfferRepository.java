@@ -103,10 +103,10 @@ public class OfferRepository implements DataGateway {
     }
 
     @Override
-    public Promise<TopPicksPageData> fetchDetails(String param, int i, int i2) {
+    public Promise<TopPicksPageData> fetchDetails(String sku, int page, int pageSize) {
         String locale = userSession.getLocale();
         TopPickQuery query = new TopPickQuery();
-        return PromiseFactory.fromColdObservable(offersApi.submitRequest(locale, query.setPage(i).setPageSize(i2).findBySku(param)));
+        return PromiseFactory.fromColdObservable(offersApi.submitRequest(locale, query.setPage(page).setPageSize(pageSize).findBySku(sku)));
     }
 
     @Override
