@@ -21,11 +21,11 @@ public class AppVisibilityListener implements Lifecycle {
 
     @Override
     public void onStop() {
-        lifecycleReporter.setColor(ColorSelector.ColorRole.foreground);
+        lifecycleReporter.setColor(ColorSelector.ColorRole.background);
     }
 
     @Override
     public void onResume() {
-        lifecycleReporter.setColor(ColorSelector.ColorRole.background);
+        lifecycleReporter.setColor(ColorSelector.ColorRole.foreground);
     }
 }

@@ -10,6 +10,7 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import app.account.ColorSelector
 import app.account.RestartSource
 import app.di4.AppScope
 import app.model4.NavigationEvent
@@ -135,7 +136,13 @@ class StartTest {
         val events = mutableListOf<NavigationEvent>()
         purge.navigationEvents.subscribeOn { _, event -> events += event }
         val application = RuntimeEnvironment.getApplication() as SAQApplication
-        application.onBecameBackground(); application.onBecameForeground()
+        // The app's visibility follows it: background as it goes, foreground as it comes back.
+        var visibility: ColorSelector.ColorRole? = null
+        AppScope.get2().get(ColorSelector::class.java).color.subscribeOn { _, role -> visibility = role }
+        application.onBecameBackground()
+        idleUntil { visibility == ColorSelector.ColorRole.background }
+        application.onBecameForeground()
+        idleUntil { visibility == ColorSelector.ColorRole.foreground }
         DailyPurgeScheduler::class.java.getDeclaredField("lastActiveDate").apply { isAccessible = true }
             .set(purge, Date(System.currentTimeMillis() - 24 * 3600 * 1000L))
         application.onBecameBackground(); application.onBecameForeground()
