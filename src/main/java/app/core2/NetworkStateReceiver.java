@@ -70,9 +70,12 @@ public class NetworkStateReceiver extends BroadcastReceiver implements Connectio
         }
 
         switch (activeNetwork.getType()) {
-            // Mobile data is reported as NO_INTERNET, the same as having no network.
+            // On a device, mobile data is reported as NO_INTERNET, the same as having no network;
+            // an emulator's network is reported as mobile, so there it stays MOBILE.
             case ConnectivityManager.TYPE_MOBILE:
-                isEmulator();
+                if (isEmulator()) {
+                    return ConnectionType.MOBILE;
+                }
                 Log.w(TAG, "MOBILE network detected, faking NO_INTERNET because we're in QA.");
                 return ConnectionType.NO_INTERNET;
 

@@ -1,8 +1,11 @@
 package com.norvabex.android.main
 
 import account.DailyPurgeScheduler
+import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +15,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.account.ColorSelector
 import app.account.RestartSource
+import app.core2.NetworkStateReceiver
 import app.di4.AppScope
 import app.model4.NavigationEvent
 import app.store.Dismissal
@@ -29,6 +33,7 @@ import backend.home
 import backend.products
 import backend.stores
 import com.norvabex.android.SAQApplication
+import connectivity.ConnectionTypeProvider.ConnectionType
 import java.time.Duration
 import java.util.Date
 import org.junit.AfterClass
@@ -45,7 +50,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowNetworkInfo
 import payment.PaymentSettingKind
 import payment.PaymentSettings
 import testing.AppProcess
@@ -148,5 +155,16 @@ class StartTest {
         application.onBecameBackground(); application.onBecameForeground()
         idleUntil { events.any { it is Dismissal } }
         assertTrue(events.toString(), events.any { it is Dismissal })
+    }
+
+    /** The QA builds' connection type: mobile data counts as no internet on a device, but not on an emulator. */
+    @Test @Config(application = Application::class)
+    fun qaConnectionTypeFakesNoInternetOnADevicesMobileData() {
+        val application = RuntimeEnvironment.getApplication()
+        shadowOf(application.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED))
+        assertEquals(ConnectionType.NO_INTERNET, NetworkStateReceiver(application).connectionType)
+        ShadowBuild.setFingerprint("generic/sdk/generic:7.0/NYC/4174735:userdebug/test-keys")
+        assertEquals(ConnectionType.MOBILE, NetworkStateReceiver(application).connectionType)
     }
 }
