@@ -7,6 +7,6 @@ public class PrimaryHashChecker extends HashedPasswordChecker {
 
     @Override
     protected String getExpectedHash() {
-		return "edc96cc2eac0919aa4d96b86f2c17b4ee1c6ebe7db5bce318465a14b1c7f2642";
+		return "faaa07450c94bfc8de15c42458a4b103:1d893d7b8482c56b8e25622510c767039037bb49";
 	}
 }

@@ -7,6 +7,6 @@ public class SecondaryHashChecker extends HashedPasswordChecker {
 
     @Override
     protected String getExpectedHash() {
-        return "2aacad6813d8727c8ea63486242d30ad2dc3ee22dce883648288176e5b97ab69";
+        return "c197569496092355aaa5af15319ee7e0:2a2d02d4d9fccd03d01b42646388a32654a4a4e5";
     }
 }

@@ -5,14 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** The kiosk's admin password check: the SHA-256 hex digest of the input against the held hash. */
+/** The kiosk's admin password check: the input's SHA-256 hex digest, stretched by salted PBKDF2, against the held hash. */
 public class HashedPasswordCheckerTest {
 
-    // SHA-256 of "abc", the standard test vector.
+    // "abc"'s digest under its salt.
     private final PasswordChecker checker = new HashedPasswordChecker() {
         @Override
         protected String getExpectedHash() {
-            return "ba7816bf8f01cfea414140de5dae2223b00361a396177a9cb410ff61f20015ad";
+            return "4276278079d2aebe83a0fe4d46b580d1:fc9cd2d5844bd714c3c34e03de9440ea1ffd05c0";
         }
     };
 
