@@ -209,11 +209,16 @@ public class ProductMapper extends AbstractRequestBuilder<Product> {
 		if (product.isNew() != null) {
 			map.setBoolean("web_exclusive_price", product.isNew());
 		}
-		if (product.getUrlKey() != null) {
-			map.setString("origine_qc", product.getUrlKey());
-		}
-		if (product.getAgeGroup() != null) {
-			map.setString("origine_qc", product.getAgeGroup());
+		if (product.getUrlKey() != null || product.getAgeGroup() != null) {
+			// Value and label share one object, as fromMap reads them back.
+			final MutableResponseObject originQc = ScratchConfiguration.getJsonFactory().createObject();
+			if (product.getUrlKey() != null) {
+				originQc.setString("value", product.getUrlKey());
+			}
+			if (product.getAgeGroup() != null) {
+				originQc.setString("label", product.getAgeGroup());
+			}
+			map.setObject("origine_qc", originQc);
 		}
 		if (product.getSizes() != null) {
 			map.setArray("origine_qc_url", StringListConverter.toArray(product.getSizes()));

@@ -8,7 +8,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
+import app.json.Parser
 import app.model.MagentoProduct
+import app.model.ProductMapper
 import app.product2.TopPicksKey
 import app.store.ProductViewDataImpl
 import backend.Backend
@@ -26,6 +28,7 @@ import org.junit.AfterClass
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -114,5 +117,14 @@ class ProductDetailsActivityTest {
         val toolbar = activity.findViewById<Toolbar>(R.id.toolbar_t8)
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<ImageButton>().single().performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aProductWrittenOutReadsBackItsQuebecOriginValueAndLabel() {
+        val mapper = ProductMapper()
+        val product = mapper.parse(Parser("""{"sku":"12345","origine_qc":{"value":"1","label":"Produit du Québec"}}"""))
+        val back = mapper.parse(Parser(mapper.serialize(product)))
+        assertEquals("1", back.urlKey)
+        assertEquals("Produit du Québec", back.ageGroup)
     }
 }
