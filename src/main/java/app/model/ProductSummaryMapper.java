@@ -66,12 +66,8 @@ public class ProductSummaryMapper extends AbstractRequestBuilder<ProductSummary>
             bundle.setString("fin", impl.getUrlKey());
         }
 
-        if (impl.getDescriptionEn() != null) {
-            bundle.setString("image", impl.getDescriptionEn());
-        }
-
-        if (impl.getNameFr() != null) {
-            bundle.setString("image", impl.getNameFr());
+        if (impl.getDescriptionEn() != null || impl.getNameFr() != null) {
+            bundle.setObject("image", toLocaleText(impl.getDescriptionEn(), impl.getNameFr()));
         }
 
         if (impl.getImageUrls() != null) {
@@ -94,12 +90,8 @@ public class ProductSummaryMapper extends AbstractRequestBuilder<ProductSummary>
             bundle.setString("category", impl.category());
         }
 
-        if (impl.getSlug() != null) {
-            bundle.setString("page", impl.getSlug());
-        }
-
-        if (impl.getSkuCode() != null) {
-            bundle.setString("page", impl.getSkuCode());
+        if (impl.getSlug() != null || impl.getSkuCode() != null) {
+            bundle.setObject("page", toLocaleText(impl.getSlug(), impl.getSkuCode()));
         }
 
         if (impl.getInStock() != null) {
@@ -110,12 +102,8 @@ public class ProductSummaryMapper extends AbstractRequestBuilder<ProductSummary>
             bundle.setArray("productIds", StringListConverter.toArray(impl.getTags()));
         }
 
-        if (impl.getBrand() != null) {
-            bundle.setString("appDeeplink", impl.getBrand());
-        }
-
-        if (impl.getProductId() != null) {
-            bundle.setString("appDeeplink", impl.getProductId());
+        if (impl.getBrand() != null || impl.getProductId() != null) {
+            bundle.setObject("appDeeplink", toLocaleText(impl.getBrand(), impl.getProductId()));
         }
 
         if (impl.getDetails() != null) {
@@ -127,6 +115,21 @@ public class ProductSummaryMapper extends AbstractRequestBuilder<ProductSummary>
         }
 
         return bundle;
+    }
+
+    /**
+     * The per-locale object that frenchConverter and englishConverter read back; a null text is
+     * left out.
+     */
+    private static ResponseObject toLocaleText(final String fr, final String en) {
+        final MutableResponseObject text = ScratchConfiguration.getJsonFactory().createObject();
+        if (fr != null) {
+            text.setString("localeFr", fr);
+        }
+        if (en != null) {
+            text.setString("localeEn", en);
+        }
+        return text;
     }
 
     /**

@@ -5,6 +5,8 @@ import app.bridges.EnvironmentConfig
 import app.cache.GarraRixCache
 import app.error.HttpErrorMapper
 import app.member.Platform
+import app.json.Parser
+import app.model.ProductSummaryMapper
 import app.network.CurrentMontrealTimeUseCase
 import app.store2.Language
 import app.store2.ShoppingStateProvider
@@ -107,5 +109,13 @@ class GarraRixUseCaseTest {
         } finally {
             server.stop(0)
         }
+    }
+
+    @Test
+    fun aPromotionWrittenOutReadsBackBothLanguages() {
+        val mapper = ProductSummaryMapper()
+        val promotion = mapper.parse(Parser("""{"image":{"localeEn":"a-en.png","localeFr":"a-fr.png"},
+            "page":{"localeEn":"en.html","localeFr":"fr.html"},"appDeeplink":{"localeEn":"app://en","localeFr":"app://fr"}}"""))
+        assertEquals(promotion, mapper.parse(Parser(mapper.serialize(promotion))))
     }
 }
