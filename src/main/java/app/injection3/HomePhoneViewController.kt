@@ -221,10 +221,10 @@ class HomePhoneViewController(
             ProductEventHelper.bindText(binding.contentLayout.storeSection?.quaternaryLabel, store.statusText)
             ProductEventHelper.bindText(binding.contentLayout.storeSection?.primaryLabel, store.distanceText)
 
-            // Closing soon is checked before open, so a store that is open but closing soon shows
-            // the closing-soon icon.
+            // A temporarily closed store is checked before open, so it shows the closed icon even
+            // when its hours say open.
             val icon = when {
-                store.isClosed -> ResourceIdsA.icStoreClosingSoon
+                store.isClosed -> ResourceIdsA.icStoreClosed
                 store.isOpen -> ResourceIdsA.icStoreOpen
                 else -> ResourceIdsA.icStoreClosed
             }
