@@ -8,7 +8,11 @@ import java.lang.reflect.Type;
 import java.util.Map;
 
 class FetchKillswitchApi$StringEnumDeserializer<T> implements JsonDeserializer<T> {
-    private Map<String, T> valuesByName;
+    private final Map<String, T> valuesByName;
+
+    FetchKillswitchApi$StringEnumDeserializer(Map<String, T> valuesByName) {
+        this.valuesByName = valuesByName;
+    }
 
     @Override
     public T deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
