@@ -77,6 +77,10 @@ class CloseAccountConfirmationActivity : SavedStateActivity(), CloseAccountView 
         }
         viewModel.setValue(this)
         binding.setModel(viewModel)
+        // The request is sent once; a recreated screen keeps the view model and its outcome.
+        if (savedInstanceState == null) {
+            viewModel.startClosing()
+        }
         // setupToolbar reads viewModel.title, so it must run after viewModel is assigned.
         setupToolbar()
         onBackPressedDispatcher.addCallback(
@@ -97,8 +101,8 @@ class CloseAccountConfirmationActivity : SavedStateActivity(), CloseAccountView 
 
     override fun onStartWithSubscriptions(subscriptionManager: CompositeCancellable) {
         super.onStartWithSubscriptions(subscriptionManager)
-        // load runs on every start, so coming back to this screen reloads it.
-        viewModel.startClosing()
+        // Coming back to this screen replays the outcome of the request.
+        viewModel.onResume()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

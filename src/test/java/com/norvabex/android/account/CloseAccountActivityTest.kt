@@ -136,6 +136,10 @@ class CloseAccountActivityTest {
         val shown = CheckoutSteps.texts(page)
         assertTrue(shown.toString(), shown.containsAll(result))
         assertFalse(CheckoutSteps.views(page, AccessibleMaterialProgressBar::class.java).single().isShown)
+        // Leaving the screen and coming back sends no second request: the outcome replays and starts the program over.
+        confirmationScreen.pause().stop().restart().start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(MainActivity::class.java.name, shadowOf(confirmation).nextStartedActivity.component!!.className)
         // Its button starts the program over from the main screen.
         tappable(CheckoutSteps.views(page, RoundedButtonView::class.java).single())!!.performClick()
         assertEquals(MainActivity::class.java.name, shadowOf(confirmation).nextStartedActivity.component!!.className)
