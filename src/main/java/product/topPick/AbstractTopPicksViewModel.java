@@ -71,7 +71,7 @@ public abstract class AbstractTopPicksViewModel
 
     @Override
     public ItemModel getLoadingIndicator() {
-        return getProperty(TopPicksProperties.INITIAL_LOADING_INDICATOR);
+        return getProperty(TopPicksProperties.LOADING_INDICATOR);
     }
 
     @Override
@@ -115,7 +115,7 @@ public abstract class AbstractTopPicksViewModel
 
     @Override
     public ItemModel getInitialLoadingIndicator() {
-        return getProperty(TopPicksProperties.LOADING_INDICATOR);
+        return getProperty(TopPicksProperties.INITIAL_LOADING_INDICATOR);
     }
 
     public Observable<ScopeContext> createObservers() {

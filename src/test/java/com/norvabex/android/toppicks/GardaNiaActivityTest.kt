@@ -4,6 +4,8 @@ import android.location.Location
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.core2.LocationProvider
 import app.di4.ResourceKey
@@ -25,9 +27,11 @@ import com.norvabex.android.SAQApplication
 import com.norvabex.android.common.view.ProductNameTextView
 import com.norvabex.android.common.view.ToolbarView
 import com.norvabex.android.storelocator.StoreLocatorStandaloneActivity
+import com.norvabex.android.view.AccessibleMaterialProgressBar
 import i18n.I18n
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -108,7 +112,15 @@ class GardaNiaActivityTest {
         assertEquals(GardaNiaActivity::class.java.name, intent.component!!.className)
         locator.pause().stop().destroy()
         ShadowChoreographer.setPaused(true)
-        val controller = Robolectric.buildActivity(GardaNiaActivity::class.java, intent).setup()
+        // While the server holds the first page, the full-page indicator shows and the list's footer stays hidden.
+        val controller = synchronized(products) {
+            Robolectric.buildActivity(GardaNiaActivity::class.java, intent).setup().also {
+                val footer = it.get().findViewById<View>(R.id.store_top_picks_footer)
+                DataBindingUtil.findBinding<ViewDataBinding>(footer.parent as View)!!.executePendingBindings()
+                assertEquals(1, shown(footer.parent as View, AccessibleMaterialProgressBar::class.java).size)
+                assertFalse(footer.isShown)
+            }
+        }
         val root = controller.get().window.decorView
         idleUntil { texts(root).any { it.contains("A fresh red for the summer") } }
         assertTrue(texts(root).toString(), texts(root).any { it.contains("A fresh red for the summer") })
