@@ -38,10 +38,10 @@ public class ButtonBarBinding extends ButtonCardBinding  {
     private ButtonBarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observed fields, so onFieldChange always returns false.
         super(bindingComponent, root, 0
-                , (android.widget.TextView) bindings[2]
+                , (android.widget.TextView) bindings[1]
                 , (android.widget.Button) bindings[3]
                 , (com.norvabex.android.common.view.RoundedButtonView) bindings[4]
-                , (android.widget.TextView) bindings[1]
+                , (android.widget.TextView) bindings[2]
                 );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

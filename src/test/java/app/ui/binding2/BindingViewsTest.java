@@ -119,6 +119,10 @@ public class BindingViewsTest {
             binding.executePendingBindings();
             assertViewsBound(binding);
         }
+        // The button bar's title and message fields hold the views of those ids.
+        ButtonBarBinding bar = new ButtonBarBinding(null, inflate(R.layout.view_system_parameter_notice_dialog));
+        assertEquals(R.id.buttonBarTitle, bar.titleView.getId());
+        assertEquals(R.id.buttonBarMessage, bar.subtitleView.getId());
     }
 
     @Test
