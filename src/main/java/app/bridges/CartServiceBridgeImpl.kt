@@ -70,7 +70,7 @@ class CartServiceBridgeImpl(
 
         else ->
             SkuResult.ErrorResult(
-                productViewData.name + " : " + httpErrorMapper.resolveErrorMessage(result.errors)
+                productViewData.name + " : " + httpErrorMapper.resolveErrorCode(result.errors)
             )
     }
 
