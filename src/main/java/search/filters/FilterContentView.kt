@@ -400,12 +400,12 @@ private fun SeeMoreButtonView(button: ButtonModel<LabelContent>) {
                 modifier = Modifier.size(14.dp),
                 colorFilter = ColorFilter.tint(Color.linkText),
             )
-            Text(
-                text = label.text,
-                color = Color.linkText,
-                textDecoration = TextDecoration.Underline,
-                style = ThemeTokens.textStyles.body(TextSize.Medium, FontWeight.SemiBold),
-            )
         }
+        Text(
+            text = label.text,
+            color = Color.linkText,
+            textDecoration = TextDecoration.Underline,
+            style = ThemeTokens.textStyles.body(TextSize.Medium, FontWeight.SemiBold),
+        )
     }
 }

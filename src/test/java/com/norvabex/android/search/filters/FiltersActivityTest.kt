@@ -3,6 +3,8 @@ package com.norvabex.android.search.filters
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -14,6 +16,7 @@ import itemlist.SearchResultsNavigationData
 import app.catalog.CriteriaFactory
 import app.translation.TranslationKey
 import backend.Backend
+import buttons.ButtonModel
 import backend.Catalogue
 import backend.catalogue
 import backend.config
@@ -22,10 +25,13 @@ import i18n.I18n
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import flow.extensions.stateFlowOf
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,11 +43,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import search.filter.FilterState
+import search.filters.FilterContentView
+import search.filter.FilterState.Content.FilterItem.Choice
 import search.filter.ListState
 import search.viewdata.Catalog
 import search.viewdata.ProductType
+import tags.AvailabilityTag
 import testing.AppProcess
 import testing.ShadowFirebaseApp
+import testing.composeTexts
 import testing.idleUntil
 
 /** The filters button of a search's results opens its filters, with the number of products the server counts. */
@@ -61,6 +72,10 @@ class FiltersActivityTest {
         @JvmStatic @AfterClass
         fun release() { stopKoin(); backend.stop(); ShadowChoreographer.setPaused(false) }
     }
+
+    // Each test starts the program anew (its own scopes and session).
+    @After
+    fun stop() = AppProcess.fresh()
 
     @Test
     fun filtersShowServerCountForTheSearch() {
@@ -98,6 +113,19 @@ class FiltersActivityTest {
         scope.cancel()
         assertEquals(2, count)
         screen.pause().stop().destroy(); results.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun aSeeMoreButtonWithoutIconShowsItsLabel() {
+        ShadowChoreographer.setPaused(true)
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val choice = Choice(ButtonModel("Pays".stateFlowOf(), action = {}), isExpanded = true, isEnabled = true,
+            style = Choice.ChoiceStyle.Pills, seeMoreButton = ButtonModel(AvailabilityTag("Voir plus").stateFlowOf(), action = {}),
+            options = emptyList())
+        screen.get().setContent { FilterContentView(FilterState.Content("Filtres", listOf(choice))) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue("Voir plus" in screen.get().window.decorView.composeTexts())
+        screen.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     /** Clicks the Compose control whose text starts with [text], as a tap would; false while none shows. */
