@@ -15,6 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.coerceAtLeast
 import androidx.compose.ui.unit.dp
@@ -62,6 +63,7 @@ fun PilotLoadingButton(
     // been measured still fits the indicator.
     var heightDp by remember { mutableStateOf(loadingIndicatorSize + 24.dp) }
     var widthDp by remember { mutableStateOf(loadingIndicatorSize) }
+    val density = LocalDensity.current
 
     PilotButton(pilotButton, modifier.then(Modifier.background(currentColor))) { content ->
         Box(
@@ -86,10 +88,10 @@ fun PilotLoadingButton(
                         .then(contentModifier)
                         .onGloballyPositioned { layoutCoordinates ->
                             // Keep the largest size seen so the loading state keeps the button size
-                            heightDp = heightDp.coerceAtLeast(layoutCoordinates.size.height.dp)
+                            heightDp = heightDp.coerceAtLeast(with(density) { layoutCoordinates.size.height.toDp() })
                             // The width and height only grow and never shrink, even when the text
                             // gets shorter.
-                            widthDp = widthDp.coerceAtLeast(layoutCoordinates.size.width.dp)
+                            widthDp = widthDp.coerceAtLeast(with(density) { layoutCoordinates.size.width.toDp() })
                         },
                     color = textColor,
                     style = textStyle
