@@ -42,13 +42,13 @@ class ProductSearchResultsActivity : BaseActivity() {
         setContentView(binding.coordinator)
         setupToolbar()
 
-        // On recreation the FragmentManager restores the stack fragment under its tag, so it is
-        // added only on a fresh start.
+        // On recreation the FragmentManager restores the stack fragment under its tag, with the
+        // results already in it, so both are added only on a fresh start.
         if(savedInstanceState == null) {
             addStackFragment()
+            val fragment = SearchResultsFragment.newInstance(getNavigationData())
+            getStackFragment().transitionTo(fragment, null, binding.toolbar)
         }
-        val fragment = SearchResultsFragment.newInstance(getNavigationData())
-        getStackFragment().transitionTo(fragment, null, binding.toolbar)
     }
 
     /**

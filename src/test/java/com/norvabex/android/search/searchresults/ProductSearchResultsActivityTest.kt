@@ -1,5 +1,6 @@
 package com.norvabex.android.search.searchresults
 
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -21,6 +22,7 @@ import com.norvabex.android.main.StackFragment
 import i18n.I18n
 import itemlist.SearchResultsNavigationData
 import java.time.Duration
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -59,6 +61,10 @@ class ProductSearchResultsActivityTest {
         @JvmStatic @AfterClass
         fun release() { stopKoin(); backend.stop(); ShadowChoreographer.setPaused(false) }
     }
+
+    // Each test starts the program anew (its own scopes and session).
+    @After
+    fun stop() = AppProcess.fresh()
 
     /** Scrolls each Compose list under this view to [index], as a user's swipe would. */
     private fun View.scrollListsTo(index: Int) {
@@ -100,6 +106,23 @@ class ProductSearchResultsActivityTest {
         screen.get().window.decorView.scrollListsTo(firstPage.size)
         idleUntil { shown().size == 30 }
         assertEquals(firstPage + (firstPage.size..29).map { "m$it" }, shown())
+        screen.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun aRecreatedScreenKeepsOneResultsScreen() {
+        val criteria = GlobalContext.get().get<CriteriaFactory>().createSearchTermCriteria("merlot", Catalog.PRODUCT)
+        val intent = ProductSearchResultsActivity.createIntent(RuntimeEnvironment.getApplication(), SearchResultsNavigationData(
+            listOf(SearchResultsNavigationData.SearchResults(searchCriteria = criteria, catalog = Catalog.PRODUCT)), SearchFeature.PRESS_ENTER))
+        ShadowChoreographer.setPaused(true)
+        val saved = Bundle()
+        Robolectric.buildActivity(ProductSearchResultsActivity::class.java, intent).setup().saveInstanceState(saved).pause().stop().destroy()
+        // A rotation: the stack comes back from the saved state, already holding the results.
+        val screen = Robolectric.buildActivity(ProductSearchResultsActivity::class.java, intent).setup(saved)
+        shadowOf(Looper.getMainLooper()).idle()
+        val stack = screen.get().supportFragmentManager.findFragmentByTag("product_search_results_stack_fragment") as StackFragment
+        assertEquals(1, stack.childFragmentManager.backStackEntryCount)
+        assertTrue(stack.childFragmentManager.fragments.single() is SearchResultsFragment)
         screen.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }
