@@ -41,6 +41,11 @@ public class SelectedAddressPresenter extends AddressModelBase {
     private final CartRepositorySource navigator;
     private final PurchaseView messenger;
     private final NavigationHandler requestFactory;
+    /**
+     * Holds the delete notice subscription of the latest bind. It is cancelled and replaced on
+     * every bind, so one acknowledgement sends one delete request.
+     */
+    private CompositeCancellable deleteTask = new CompositeCancellable();
 
     public SelectedAddressPresenter(Translator translator, CartRepositorySource accountNavigator, PurchaseView messenger, NavigationHandler navigationHandler) {
         this.repository = translator;
@@ -284,9 +289,11 @@ public class SelectedAddressPresenter extends AddressModelBase {
             newBuilder.setLongerDeliveryLabel(createLongerDeliveryLabel());
             // Releases the single scope, so all ten properties are written together.
             newBuilder.build();
-            // Runs on every successful bind, each time with a new DeleteEventListener tied to
-            // getExecutor().
-            this.messenger.getStatus().doOnEachState(getExecutor(), this, new DeleteEventListener());
+            // Runs on every successful bind with a new DeleteEventListener; the previous bind's
+            // listener is dropped first. getExecutor() still cancels the current one.
+            this.deleteTask.cancel();
+            this.deleteTask = getExecutor().add(new CompositeCancellable());
+            this.messenger.getStatus().doOnEachState(this.deleteTask, this, new DeleteEventListener());
         }
     }
 

@@ -7,7 +7,13 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
+import app.account.PurchaseView
+import app.address.ShippingAddressData
+import app.addressbook.AddressItemBase
+import app.addressbook.AddressSummary
 import app.di4.ResourceKey
+import app.model4.DismissState
+import app.model4.NoticeType
 import app.store.StoreCatalog
 import backend.Accounts
 import backend.Backend
@@ -15,6 +21,7 @@ import backend.Carts
 import backend.account
 import backend.cart
 import backend.config
+import checkout.NavigationRequest
 import com.norvabex.android.Henson
 import com.norvabex.android.SAQApplication
 import com.norvabex.android.checkout.CheckoutSteps
@@ -26,6 +33,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -164,5 +172,29 @@ class ShippingAddressesActivityTest {
         val left = CheckoutSteps.texts(content)
         assertTrue(left.toString(), StringResolver.resolve(ResourceKey.SHIPPING_ADDRESSES_EMPTY_TITLE) in left && "2 rue Racine" !in left)
         screen.destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    // Each test's application starts Koin again.
+    @After
+    fun stop() = stopKoin()
+
+    @Test
+    fun aCardBoundAgainDeletesItsAddressOnceAcknowledged() {
+        CheckoutSteps.logIn()
+        val customer = accounts.find("client@example.com")!!
+        customer.profile = JsonObject(customer.profile + ("addresses" to JsonArray(customer.profile["addresses"] as JsonArray + Json.parseToJsonElement("{\"id\":7}"))))
+        val address = ShippingAddressData.builder().build().apply { id = 7; street = listOf("7 rue Sept") }
+        val request = NavigationRequest.builder().build().apply { putParameter("address_summary", AddressSummary(address, true, true, false, false, false, false)) }
+        val card = app.di4.AppScope.get2().get(AddressItemBase::class.java)
+        // A card bound twice answers one acknowledged delete notice with one delete request.
+        card.bind(request)
+        card.bind(request)
+        val notices = app.di4.AppScope.get2().get(PurchaseView::class.java)
+        notices.bind(NoticeType.DELETE_VALIDATION, DismissState.ACKNOWLEDGED)
+        idleUntil { book().none { it["id"]?.jsonPrimitive?.content == "7" } }
+        CheckoutSteps.settle(backend)
+        // The acknowledgement stays the notices' last value; forgotten, no later card takes it as its own.
+        notices.refresh()
+        assertEquals(1, backend.served.count { it.startsWith("DELETE") && it.endsWith("/store/customers/me/addresses/7") })
     }
 }
