@@ -61,12 +61,16 @@ class AddressSummaryAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         summaries?.get(position)?.let { viewModel ->
             holder.bind(viewModel)
+            // A rebound holder drops the previous section's subscriptions, so an earlier section
+            // cannot rewrite this row. The new ones still end with the subscription manager.
+            holder.subscriptions.cancel()
+            holder.subscriptions = subscriptionManager.add(CompositeCancellable())
             val context = holder.binding.root.context
             val layoutManager = LinearLayoutManager(context)
-            // Each bind builds a new inner adapter that shares this adapter's subscription manager
-            // and action handler, so address rows route their actions to the same delegate.
+            // Each bind builds a new inner adapter that shares this row's subscriptions and the
+            // action handler, so address rows route their actions to the same delegate.
             val adapter =
-                AddressAdapter(subscriptionManager, addressSummaryNavigationDelegate)
+                AddressAdapter(holder.subscriptions, addressSummaryNavigationDelegate)
             with(holder.binding.list) {
                 this.layoutManager = layoutManager
                 this.adapter = adapter
@@ -82,7 +86,7 @@ class AddressSummaryAdapter(
                 .observeOn(
                     MainThreadScheduler.newInstance()
                 )
-                .subscribe(subscriptionManager, object : SimpleObserver<List<AddressItemBase>>() {
+                .subscribe(holder.subscriptions, object : SimpleObserver<List<AddressItemBase>>() {
                     override fun onNext(value: List<AddressItemBase>?) {
                         value?.let {
                             adapter.setItems(it)
@@ -93,7 +97,7 @@ class AddressSummaryAdapter(
             // keeps the current visibility.
             viewModel.observeValue(AddressCardGroupProperties.cardTitleKey)
                 .observeOn(MainThreadScheduler.newInstance())
-                .subscribe(subscriptionManager, object : SimpleObserver<TextModel>() {
+                .subscribe(holder.subscriptions, object : SimpleObserver<TextModel>() {
                     override fun onNext(value: TextModel?) {
                         value?.let {
                             holder.binding.divider.isVisible = !it.isHidden
@@ -123,6 +127,8 @@ class AddressSummaryAdapter(
     }
 
     class ViewHolder(val binding: ItemAddressCardBinding) : RecyclerView.ViewHolder(binding.root) {
+        var subscriptions = CompositeCancellable()
+
         fun bind(viewModel: AddressBookSection) {
             binding.setViewModel(viewModel)
         }

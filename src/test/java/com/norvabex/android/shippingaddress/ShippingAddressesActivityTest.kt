@@ -7,13 +7,23 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.account.PurchaseView
+import app.address.ShippingAddress
 import app.address.ShippingAddressData
+import app.addressbook.AddressBookActions
+import app.addressbook.AddressCardGroup
+import app.addressbook.AddressCardGroupProperties
+import app.addressbook.AddressFormOptions
 import app.addressbook.AddressItemBase
 import app.addressbook.AddressSummary
 import app.di4.ResourceKey
+import app.dialog.ComponentFactory
 import app.model4.DismissState
 import app.model4.NoticeType
+import app.shippingaddress.di.AddressSummaryAdapter
 import app.store.StoreCatalog
 import backend.Accounts
 import backend.Backend
@@ -49,6 +59,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import reactive3.CompositeCancellable
 import strings.StringResolver
 import testing.AppProcess
 import testing.ShadowFirebaseApp
@@ -196,5 +207,30 @@ class ShippingAddressesActivityTest {
         // The acknowledgement stays the notices' last value; forgotten, no later card takes it as its own.
         notices.refresh()
         assertEquals(1, backend.served.count { it.startsWith("DELETE") && it.endsWith("/store/customers/me/addresses/7") })
+    }
+
+    @Test
+    fun aReboundRowFollowsOnlyItsNewSection() {
+        // The screen's adapter without the screen: the cards of an open book would answer the other tests' notices.
+        val list = RecyclerView(RuntimeEnvironment.getApplication()).apply { layoutManager = LinearLayoutManager(context) }
+        val adapter = AddressSummaryAdapter(CompositeCancellable(), object : AddressBookActions {
+            override fun onAddressChanged(address: ShippingAddress) = Unit
+            override fun onSessionUpdated(request: NavigationRequest) = Unit
+            override fun navigate(options: AddressFormOptions) = Unit
+        })
+        fun section(hidden: Boolean) = AddressCardGroup.builder().cardTitle(ComponentFactory.createTextWithFlag("Adresses", hidden)).addresses(emptyList()).build()
+        val shown = section(false)
+        val row = adapter.onCreateViewHolder(list, 0)
+        adapter.setItems(listOf(shown))
+        adapter.onBindViewHolder(row, 0)
+        // The row is reused for a section without a title, so without a divider.
+        adapter.setItems(listOf(section(true)))
+        adapter.onBindViewHolder(row, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(row.binding.divider.isVisible)
+        // The section that the row showed before changes its title; the row does not follow it.
+        shown.getEditor().put(AddressCardGroupProperties.cardTitleKey, ComponentFactory.createTextWithFlag("Carnet", false)).release()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(row.binding.divider.isVisible)
     }
 }
