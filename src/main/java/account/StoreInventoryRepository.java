@@ -189,8 +189,7 @@ public class StoreInventoryRepository implements OrderGateway {
 
   /**
    * Integer division truncates: quantity "25" with pack size "10" gives "2". If either value is
-   * null or non-numeric, the quantity comes back unchanged. A pack size of "0" throws
-   * ArithmeticException, which this catch does not handle.
+   * null or non-numeric, or the pack size is "0", the quantity comes back unchanged.
    */
   private String divideQuantity(String quantity, String packSize) {
 
@@ -199,8 +198,8 @@ public class StoreInventoryRepository implements OrderGateway {
         int quantityInt = Integer.parseInt(quantity);
         int packSizeInt = Integer.parseInt(packSize);
         return Integer.toString(quantityInt / packSizeInt);
-      } catch (NumberFormatException ignored) {
-        // Non-numeric values keep the original quantity
+      } catch (NumberFormatException | ArithmeticException ignored) {
+        // Non-numeric values and a zero pack size keep the original quantity
       }
     }
     return quantity;

@@ -120,6 +120,15 @@ class ProductDetailsActivityTest {
     }
 
     @Test
+    fun aPackSizeOfZeroLeavesTheStoresQuantitiesAsTheServerGivesThem() {
+        val product = ProductViewDataImpl(MagentoProduct.builder().withSku("12345").withName("Chateau").withQuantiteParEmballage("0").build())
+        val intent = Henson.with(RuntimeEnvironment.getApplication()).storeLocatorStandalone().productViewData(product).build()
+        val stores = Robolectric.buildActivity(StoreLocatorStandaloneActivity::class.java, intent).setup()
+        idleUntil { texts(stores.get().window.decorView).contains("7 available") }
+        stores.pause().stop().destroy()
+    }
+
+    @Test
     fun aProductWrittenOutReadsBackItsQuebecOriginValueAndLabel() {
         val mapper = ProductMapper()
         val product = mapper.parse(Parser("""{"sku":"12345","origine_qc":{"value":"1","label":"Produit du Québec"}}"""))
