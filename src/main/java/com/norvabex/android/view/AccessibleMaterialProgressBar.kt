@@ -38,10 +38,10 @@ class AccessibleMaterialProgressBar : MaterialProgressBar {
     private fun releasePlayer() {
         if (mediaPlayer?.isPlaying == true) {
             mediaPlayer?.stop()
-            mediaPlayer?.reset()
-            mediaPlayer?.release()
-            mediaPlayer = null
         }
+        mediaPlayer?.reset()
+        mediaPlayer?.release()
+        mediaPlayer = null
     }
 
     fun startLoadingSound() {

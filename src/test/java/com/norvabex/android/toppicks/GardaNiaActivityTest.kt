@@ -1,8 +1,11 @@
 package com.norvabex.android.toppicks
 
+import android.app.Activity
 import android.location.Location
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.accessibility.AccessibilityManager
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -29,6 +32,7 @@ import com.norvabex.android.common.view.ToolbarView
 import com.norvabex.android.storelocator.StoreLocatorStandaloneActivity
 import com.norvabex.android.view.AccessibleMaterialProgressBar
 import i18n.I18n
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,10 +48,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowMediaPlayer
 import strings.StringResolver
 import testing.AppProcess
 import testing.ShadowFirebaseApp
 import testing.idleUntil
+import java.time.Duration
 
 /**
  * The store locator's sheet of a store with top picks opens its top picks page, which shows
@@ -77,6 +83,9 @@ class GardaNiaActivityTest {
         @JvmStatic @AfterClass
         fun release() { stopKoin(); backend.stop(); ShadowChoreographer.setPaused(false) }
     }
+
+    @After
+    fun stop() = stopKoin()
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
@@ -137,5 +146,25 @@ class GardaNiaActivityTest {
         assertTrue(tile.height > 0)
         assertTrue(texts(tile).toString(), shown(tile, TextView::class.java).any { it.text.toString() == "$24.95" })
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun theLoadingBarLetsGoOfAFinishedSoundPlayedToItsEnd() {
+        // With touch exploration on, the bar plays the loading sound once shown for 3 s, the finished sound when
+        // hidden, and the loading sound again at the next load: by then the finished sound's player is released.
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(AccessibilityManager::class.java)).setTouchExplorationEnabled(true)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val bar = AccessibleMaterialProgressBar(activity).also { activity.setContentView(it) }
+        bar.visibility = View.VISIBLE
+        for (visibility in listOf(View.VISIBLE, View.GONE)) {
+            bar.visibility = visibility
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        }
+        val finished = bar.mediaPlayer!!
+        assertFalse(finished.isPlaying)
+        bar.visibility = View.VISIBLE
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(finished).state)
     }
 }
