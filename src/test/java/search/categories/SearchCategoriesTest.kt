@@ -5,8 +5,10 @@ import android.graphics.Canvas
 import android.os.Looper
 import app.navigation2.CardTransitionFragment
 import app.navigation2.MainSection
+import app.resources5.ImageResource
 import app.search2.DradaDorCategoriesState
 import app.translation.TranslationKey
+import app.ui.Caption
 import backend.Backend
 import backend.Catalogue
 import backend.catalogue
@@ -17,6 +19,7 @@ import com.norvabex.android.SAQApplication
 import com.norvabex.android.common.view.ToolbarView
 import com.norvabex.android.main.MainActivity
 import com.norvabex.mobile.common.viewmodels.shared.ClickableTileContent
+import featured.FeaturedSectionContent
 import i18n.I18n
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -55,11 +58,20 @@ class SearchCategoriesTest {
         private lateinit var backend: Backend
         private lateinit var catalogue: Catalogue
         private val scope = CoroutineScope(Dispatchers.Unconfined)
+        private lateinit var featuredImage: String
 
         @JvmStatic @BeforeClass
         fun start() {
             backend = Backend().apply {
-                config().apply { parameter("RECIPE_PAIRINGS"); parameter("COCKTAILS") }
+                featuredImage = "$baseUrl/media/category/mojitos.png"
+                config().apply {
+                    parameter("RECIPE_PAIRINGS"); parameter("COCKTAILS")
+                    // A featured cocktails section with one item, its image served at its own address.
+                    val item = mapOf("switch" to true, "dateDebut" to "2000-01-01T00:00", "dateFin" to "2099-12-31T23:59",
+                        "titreFr" to "Mojitos", "titreEn" to "Mojitos", "imageUrlFr" to featuredImage, "imageUrlEn" to featuredImage,
+                        "deeplinkFr" to "https://example.com/fr/cocktails", "deeplinkEn" to "https://example.com/en/cocktails")
+                    parameter("FEATURED_COCKTAILS", fields = arrayOf("titreFr" to "En vedette", "titreEn" to "Featured", "featuredCocktails" to listOf(item)))
+                }
                 catalogue = catalogue().apply {
                     categories += Catalogue.Category("c1", "Vin", "vin")
                     categories += Catalogue.Category("c2", "Spiritueux", "spiritueux")
@@ -161,6 +173,11 @@ class SearchCategoriesTest {
         idleUntil { window.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))); window.composeTexts().containsAll(tiles) }
         assertEquals(true, window.composeTexts().containsAll(tiles))
         val content = (page.topFragment as CocktailRootCategoriesFragment).viewModel.content.value as SearchHomeContentState.Content
+        // The featured item shows the image at its address, the cocktail placeholder standing in until it loads.
+        val featured = (page.topFragment as CocktailRootCategoriesFragment).viewModel.content
+        idleUntil { (featured.value as? SearchHomeContentState.Content)?.featuredSectionContent != null }
+        assertEquals(FeaturedSectionContent.CategoryItem.Style.Remote(Caption(featuredImage, ImageResource.CocktailPlaceholder)),
+            (featured.value as SearchHomeContentState.Content).featuredSectionContent!!.categories.single().content.value.style)
         // Each pushed screen shows its own title, and Back the one before it again.
         val toolbar = screen.get().findViewById<ToolbarView>(R.id.toolbar)
         val cocktails = i18n.translate(TranslationKey.SEARCH_HOME_SEARCH_SECTION_COCKTAILS)

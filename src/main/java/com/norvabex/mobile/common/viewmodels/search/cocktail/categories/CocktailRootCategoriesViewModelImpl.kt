@@ -214,10 +214,10 @@ class CocktailRootCategoriesViewModelImpl(
                         FeaturedSectionContent.CategoryItem(
                             name = it.title,
                             style = it.imageUrl?.let { imageUrl ->
-                                FeaturedSectionContent.CategoryItem.Style.Icon(
-                                    IconModel(
-                                        contentDescription = imageUrl,
-                                        image = ImageResource.CocktailPlaceholder
+                                FeaturedSectionContent.CategoryItem.Style.Remote(
+                                    Caption(
+                                        data = imageUrl,
+                                        placeholder = ImageResource.CocktailPlaceholder
                                     )
                                 )
                             }
