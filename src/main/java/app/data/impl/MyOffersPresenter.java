@@ -92,7 +92,6 @@ public class MyOffersPresenter implements Session {
      * to true once the store offers are built. isLoggedIn exposes it.
      */
     private final ValueSubject<Boolean> promotionChecksDone = new ValueSubject<>(true, false);
-    private final CompositeCancellable refreshTrigger = new CompositeCancellable();
 
     private Observable<EmailCheckResponse<Optional<OfferSections>>> offersStream;
 
@@ -375,6 +374,20 @@ public class MyOffersPresenter implements Session {
             builder.with(checkPromotionForOffer(offer, clientId));
         }
 
+        // The checks live as long as someone reads this run's result: a new run (the promotions or
+        // store results emitting again) or a discarded screen drops the reader, and the checks stop.
+        CompositeCancellable promotionChecks = new CompositeCancellable();
+        resultSubject.setListener(new ValueSubject.StateListener() {
+            @Override
+            public void onSubscriptionAdded(ValueSubject observable, boolean wasEmpty) {
+            }
+
+            @Override
+            public void onLastSubscriptionRemoved(ValueSubject observable) {
+                promotionChecks.cancel();
+            }
+        });
+
         builder.build()
                 .map(offersResults -> {
                     List<Offer> napOffers = new ArrayList<>();
@@ -408,7 +421,7 @@ public class MyOffersPresenter implements Session {
                     ItemSections itemSections = new ItemSections(primaryOffers, exclusiveResults);
                     return new ValueHolder<Optional<OfferSections>>(Optional.of(itemSections));
                 })
-                .doOnNext(refreshTrigger, this, (value, context) -> {
+                .doOnNext(promotionChecks, this, (value, context) -> {
                     Logger.debug(LOG_TAG, "Phase 2: Emitting updated offers data with promotion checks");
                     resultSubject.emitValue(value);
                 });
