@@ -45,10 +45,10 @@ public class EpochDate extends ScratchInstant
         return new EpochDate(getMillis() + millis * 24 * 60 * 60 * 1000);
     }
 
-    // Shifts by milliseconds
+    // Shifts by minutes
     @Override
     public ScratchInstant fromMinutes(final long minutes)
     {
-        return new EpochDate(getMillis() + minutes);
+        return new EpochDate(getMillis() + minutes * 60 * 1000);
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import org.junit.Test;
+import scratch.ScratchInstant;
 
 /**
  * Day rules behind the daily purge, scan de-duplication and the scan history's groups, through the
@@ -33,5 +34,11 @@ public class DateUtilsTest {
         assertTrue(DateUtils.isOnPreviousDay(now, at(14, 0, 0)));
         assertTrue(DateUtils.isOnPreviousDay(now, at(14, 23, 59)));
         assertFalse(DateUtils.isOnPreviousDay(now, at(13, 23, 59)));
+    }
+
+    @Test
+    public void instantShiftsByMinutes() {
+        ScratchInstant start = DateUtils.toDateTime(at(14, 10, 0));
+        assertEquals(at(14, 11, 30).getTime(), start.fromMinutes(90).getMillis());
     }
 }
