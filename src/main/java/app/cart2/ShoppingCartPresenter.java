@@ -357,7 +357,7 @@ public class ShoppingCartPresenter extends SettingsHolder {
         final OrderDetails notice = noticeRepository.getNotice(PaymentSettingKind.CART_NOTICE);
         if (information != null) {
             final String key = noticeKey(information);
-            preferences.putString("popup_notice_current_key", key);
+            preferences.putString("popup_cart_current_key", key);
             final NoticeData noticeData = NoticeData.builder()
                     .setId(information.getFirstName())
                     .setTitle(information.getLastName())
@@ -379,7 +379,7 @@ public class ShoppingCartPresenter extends SettingsHolder {
         }
         if (notice != null) {
             final String key = noticeKey(notice);
-            preferences.putString("popup_notice_current_key", key);
+            preferences.putString("popup_cart_current_key", key);
             final NoticeData noticeData = NoticeData.builder()
                     .setId(notice.getFirstName())
                     .setTitle(notice.getLastName())
