@@ -433,11 +433,12 @@ public class ValueSubject<T> extends ScheduledObservable<T> {
           String.format("Unable to notify an observable because it is already completed.%nPrevious completion Status: %s",
               completion.get()));
     }
-    // With replay on, the registry stores the value as it dispatches. With replay off the stored
-    // value stays at whatever was last set directly, the initial value or null.
+    // With replay on, the registry stores the value as it dispatches. With replay off the value is
+    // stored too, for getValue and setValueIfChanged, but never replayed to a new subscriber.
     if (replayOnSubscribe) {
       observers.dispatchAndSet(new ValueSubject.ValueNotifier<T>(value), delayedSend, this.value, value);
     } else {
+      this.value.set(value);
       observers.dispatch(new ValueSubject.ValueNotifier<T>(value), delayedSend);
     }
   }
