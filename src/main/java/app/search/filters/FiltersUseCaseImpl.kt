@@ -634,6 +634,10 @@ class FiltersUseCaseImpl(
             searchCriteria.copy(
                 pageSize = 1,
                 sortOrder = listOf(SortOrder(attribute, direction)),
+                // The attribute's own applied range is left out, so the bounds stay those of every
+                // value it can be widened to.
+                filters = searchCriteria.filters.filterNot { filter -> filter is Filter2.RangeFilter && filter.key == attribute }
+                    .map { filter -> if (filter is Filter2.RangeAndMultipleChoiceFilter && filter.rangeKey == attribute) filter.copy(rangeSelected = null to null) else filter },
             )
         ).filterNot { result -> anyLoading(result) }.map { result ->
             val product = result.dataOrNull()?.productSearch?.items?.firstOrNull()?.productView?.productViewFragment

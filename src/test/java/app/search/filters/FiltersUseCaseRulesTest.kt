@@ -2,7 +2,12 @@ package app.search.filters
 
 import app.catalog.FacetFilterFactory
 import app.search.categories.CategoriesInformationProvider
+import app.product.fragments.ProductAttributesFragment
+import app.product.fragments.ProductFacetsFragment
+import app.product.fragments.ProductViewFragment
+import app.product.fragments.ProductViewPriceFragment
 import app.search.graphql.FacetsQuery
+import app.search.graphql.ProductSearchQuery
 import i18n.I18n
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
@@ -19,6 +24,8 @@ import search.viewdata.FilterChoice
 import search.viewdata.FilterType
 import search.viewdata.ProductAttribute
 import search.viewdata.SearchCriteria
+import search.viewdata.SortOrder
+import product.search.ProductsSearchRepository
 import search2.SearchStats
 import result.Result
 import java.lang.reflect.Proxy
@@ -78,5 +85,35 @@ class FiltersUseCaseRulesTest {
         )
 
         assertEquals(Result.success(FilterViewData(7, emptyList())), runBlocking { search.observeFilterViewData(criteria()).first() })
+    }
+
+    @Test
+    fun aPriceRangeOffersTheWholeSpanOfPricesWhileASelectionIsApplied() {
+        val bucket = ProductFacetsFragment.Bucket("RangeBucket", "0-10", null, ProductFacetsFragment.OnRangeBucket(1, 0.0, 10.0), null)
+        val facets = FacetsQuery.FacetsData(FacetsQuery.FacetsProductSearch(
+            listOf(FacetsQuery.FacetsFacet("Aggregation", ProductFacetsFragment(ProductAttribute.PRICE.key, listOf(bucket), "Price"))), 4
+        ))
+        // The catalogue's prices; a search keeps those in its price selection and sorts them.
+        val prices = listOf(5.0, 20.0, 30.0, 100.0)
+        val products = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ProductsSearchRepository::class.java)) { _, _, args ->
+            val asked = args[0] as SearchCriteria
+            val (from, to) = asked.filters.filterIsInstance<RangeFilter>().firstOrNull()?.selected ?: (null to null)
+            val found = prices.filter { (from == null || it >= from) && (to == null || it <= to) }
+            val price = if (asked.sortOrder.single().direction == SortOrder.SortDirection.ASC) found.min() else found.max()
+            val view = ProductViewFragment("SimpleProductView", null, null, null, null, ProductViewFragment.Price("ProductViewPrice",
+                ProductViewPriceFragment(ProductViewPriceFragment.Final(ProductViewPriceFragment.Amount(price)), null)), ProductAttributesFragment(emptyList()))
+            flowOf(Result.success(ProductSearchQuery.Data(ProductSearchQuery.ProductSearch(found.size,
+                listOf(ProductSearchQuery.Item(ProductSearchQuery.ProductView("SimpleProductView", view))), null))))
+        } as ProductsSearchRepository
+        val search = FiltersUseCaseImpl(
+            i18n, returning<SearchStats>(flowOf(Result.success(facets))), returning<CategoriesInformationProvider>(emptyFlow<Nothing>()),
+            products, unused(), FacetFilterFactory(i18n), unused()
+        )
+        val applied = RangeFilter(ProductAttribute.PRICE.key, filterType = FilterType.ATTRIBUTE, selected = 20 to 30, range = 5 to 100)
+
+        val filters = runBlocking { search.observeFilterViewData(criteria(applied, choice(ProductAttribute.SKU.key, a))).first() }
+        val price = (filters as Result.Success).value.filters.filterIsInstance<RangeFilter>().single()
+        assertEquals(5 to 100, price.range)
+        assertEquals(20 to 30, price.selected)
     }
 }
