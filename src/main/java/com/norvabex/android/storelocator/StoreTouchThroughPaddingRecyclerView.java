@@ -27,7 +27,7 @@ public class StoreTouchThroughPaddingRecyclerView extends RecyclerView {
         super(context, attrs, defStyle);
     }
 
-    /** Presses above the top of child {@code index} pass through (0: the header row, 1: the first store). */
+    /** Presses above the top of the row at adapter position {@code index} pass through (0: the header row, 1: the first store). */
     public void setChildToIgnoreTouches(int index) {
         this.childToIgnoreTouches = index;
     }
@@ -35,7 +35,8 @@ public class StoreTouchThroughPaddingRecyclerView extends RecyclerView {
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            final View child = getChildAt(childToIgnoreTouches);
+            final ViewHolder holder = findViewHolderForAdapterPosition(childToIgnoreTouches);
+            final View child = holder != null ? holder.itemView : null;
             final float top = child != null ? child.getTop() : getPaddingTop();
             // Returning false lets the parent hand the press to the map underneath.
             if (event.getY() < top) {

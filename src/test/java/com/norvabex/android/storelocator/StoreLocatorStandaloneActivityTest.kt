@@ -2,9 +2,11 @@ package com.norvabex.android.storelocator
 
 import android.location.Location
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core2.LocationProvider
 import app.di4.ResourceKey
@@ -121,6 +123,25 @@ class StoreLocatorStandaloneActivityTest {
         main.onBackPressedDispatcher.onBackPressed()
         assertTrue(main.isFinishing)
         screen.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        // A press on the top store row reaches it once the header row has scrolled off.
+        val touchList = StoreTouchThroughPaddingRecyclerView(activity)
+        touchList.layoutManager = LinearLayoutManager(touchList.context)
+        // Row 0 is the header, the rest are stores, each 100 px high.
+        touchList.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun getItemCount() = 20
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+                object : RecyclerView.ViewHolder(View(parent.context).apply { layoutParams = ViewGroup.LayoutParams(1080, 100) }) {}
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+        }
+        touchList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY))
+        touchList.layout(0, 0, 1080, 500)
+        // Scrolled past the header, the list lets through only what is above the first store.
+        touchList.scrollBy(0, 150)
+        touchList.setChildToIgnoreTouches(1)
+
+        // The first store now spans -50 to 50: a press at 20 is on it.
+        assertTrue(touchList.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 20f, 0)))
     }
 
     private fun shown(view: View): List<TextView> = when {
