@@ -155,6 +155,21 @@ class SearchCategoriesTest {
         assertEquals(true, buttons.any { it.content.content.value.text.startsWith("Plat principal") })
     }
 
+    @Test
+    fun pairingsShowsTheErrorWhenNoCategoryLoads() {
+        // No recipe in the catalogue: the categories load comes back empty, which the screen shows as its error.
+        val recipes = GlobalContext.get().get<I18n>().translate(TranslationKey.CATEGORY_PATH_RECIPES)
+        catalogue.products.removeAll { recipes in it.categoryPaths }
+        val page = tapSection(TranslationKey.SEARCH_HOME_SEARCH_SECTION_PAIRINGS)
+        idleUntil { page.topFragment is RecipeRootCategoriesFragment }
+        val content = (page.topFragment as RecipeRootCategoriesFragment).viewModel.content
+        scope.launch { content.collect { } }
+        idleUntil { content.value is SearchHomeContentState.Error }
+        val message = (content.value as SearchHomeContentState.Error).error.message
+        val window = screen.get().window.decorView
+        idleUntil { window.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))); message in window.composeTexts() }
+    }
+
     // A phone's screen: Robolectric's default one leaves the tiles' grid no room under the search bar and bottom bar.
     @Test @Config(qualifiers = "w360dp-h640dp")
     fun cocktailsShowsItsCategoryTiles() {

@@ -39,6 +39,7 @@ import app.compose.bridge.PilotTextImageColorContentView
 import com.norvabex.android.R
 import buttons.ButtonModel
 import app.theme.pageBackground
+import app.theme.Neutrals100
 import app.ui.extensions.standardShadow
 import ui.components.ShimmerBox
 import ui.components.ToolbarPageView
@@ -54,7 +55,7 @@ internal fun RecipeCategoriesView(
         SearchBarSuggestions(viewModel.keywordSearch) {
             // Keying on the state's class means the fade only runs when the state kind changes,
             // such as loading to content. A new Content with different categories swaps in place
-            // without a transition. Every state other than Content shows the loading grid.
+            // without a transition. An Error shows its alert, and Loading the loading grid.
             AnimatedContent(
                 targetState = categories,
                 modifier = Modifier.defaultMinSize(minHeight = contentMinHeight),
@@ -65,6 +66,7 @@ internal fun RecipeCategoriesView(
             ) { categoriesState ->
                 when (categoriesState) {
                     is SearchHomeContentState.Content -> CategoriesView(categoriesState)
+                    is SearchHomeContentState.Error -> app.search5.ErrorView(categoriesState.error, bgColor = Color.Neutrals100)
                     else -> LoadingView()
                 }
             }
