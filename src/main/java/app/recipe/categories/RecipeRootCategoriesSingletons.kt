@@ -20,7 +20,7 @@ import app.compose.bridge.loadImageResource
 import app.compose.utils.AutoResizeText
 import app.compose.utils.FontSizeRange
 import app.catalog.ViewModelFactory
-import app.product.list.ErrorView
+import app.search5.ErrorView
 import app.theme.TextSize
 import app.theme.ThemeTokens
 import app.theme.Neutrals100
@@ -90,8 +90,8 @@ object RecipeRootCategoriesSingletons {
     internal val categoriesContentLambda: @Composable AnimatedContentScope.(SearchHomeContentState) -> Unit =
         { state ->
             when (state) {
-                is SearchHomeContentState.Content -> CategoriesView(state = state)
-                is SearchHomeContentState.Error -> ErrorView(state.error, color = Color.Neutrals100)
+                is SearchHomeContentState.Content -> CategoriesView(categories = state)
+                is SearchHomeContentState.Error -> ErrorView(state.error, bgColor = Color.Neutrals100)
                 is SearchHomeContentState.Loading -> LoadingView()
             }
         }

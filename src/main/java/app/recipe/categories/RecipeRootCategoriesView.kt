@@ -75,7 +75,7 @@ internal fun RecipeCategoriesView(
 }
 
 @Composable
-private fun CategoriesView(
+internal fun CategoriesView(
     categories: SearchHomeContentState.Content,
 ) {
     // The bottom padding adds the bottom bar's height so the last row can scroll clear of the bar
@@ -128,7 +128,7 @@ private fun CategoriesView(
 }
 
 @Composable
-private fun LoadingView() {
+internal fun LoadingView() {
     // Placeholder grid: one full-width tile followed by two half-width tiles.
     LazyVerticalGrid(
         columns = GridCells.Fixed(2),
