@@ -40,6 +40,7 @@ import com.norvabex.android.R
 import buttons.ButtonModel
 import app.theme.pageBackground
 import app.theme.Neutrals100
+import app.search5.ErrorView
 import app.ui.extensions.standardShadow
 import ui.components.ShimmerBox
 import ui.components.ToolbarPageView
@@ -66,7 +67,7 @@ internal fun RecipeCategoriesView(
             ) { categoriesState ->
                 when (categoriesState) {
                     is SearchHomeContentState.Content -> CategoriesView(categoriesState)
-                    is SearchHomeContentState.Error -> app.search5.ErrorView(categoriesState.error, bgColor = Color.Neutrals100)
+                    is SearchHomeContentState.Error -> ErrorView(categoriesState.error, bgColor = Color.Neutrals100)
                     else -> LoadingView()
                 }
             }
